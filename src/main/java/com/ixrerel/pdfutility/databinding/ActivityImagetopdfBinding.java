@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixrerel.pdfutility.R;
-import com.ixrerel.pdfutility.ui.ImagesToPdfActivityOld;
+import com.ixrerel.pdfutility.ui.ImageToPdfActivity;
 
 /**
- * Typed views of activity_imagetopdf with an ImagesToPdfActivityOld handler. Its list field is
+ * Typed views of activity_imagetopdf with an ImageToPdfActivity handler. Its list field is
  * rvSelectedFileList, not rvSelectedImages.
  */
 public abstract class ActivityImagetopdfBinding extends ViewDataBinding {
@@ -42,7 +42,7 @@ public abstract class ActivityImagetopdfBinding extends ViewDataBinding {
   public final TextView tvAddImages;
 
   @Bindable
-  protected ImagesToPdfActivityOld mHandler;
+  protected ImageToPdfActivity mHandler;
 
   /**
    * A subclass must pass the views in this order. The constructor does not check them for null.
@@ -59,13 +59,13 @@ public abstract class ActivityImagetopdfBinding extends ViewDataBinding {
     this.tvAddImages = tvAddImages;
   }
 
-  public abstract void setHandler(@Nullable ImagesToPdfActivityOld Handler);
+  public abstract void setHandler(@Nullable ImageToPdfActivity Handler);
 
   /**
    * Null until setHandler is called.
    */
   @Nullable
-  public ImagesToPdfActivityOld getHandler() {
+  public ImageToPdfActivity getHandler() {
     return mHandler;
   }
 

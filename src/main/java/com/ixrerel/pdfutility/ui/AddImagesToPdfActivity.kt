@@ -43,16 +43,16 @@ import java.io.InputStream
 import java.util.Locale
 
 import org.apache.commons.io.FileUtils
-import org.apache.pdfboxjava.cos.COSName
-import org.apache.pdfboxjava.io.MemoryUsageSetting
-import org.apache.pdfboxjava.pdmodel.PDDocument
-import org.apache.pdfboxjava.pdmodel.PDPage
-import org.apache.pdfboxjava.pdmodel.PDPageContentStream
-import org.apache.pdfboxjava.pdmodel.common.PDRectangle
-import org.apache.pdfboxjava.pdmodel.graphics.color.PDDeviceRGB
-import org.apache.pdfboxjava.pdmodel.graphics.image.JPEGFactory
-import org.apache.pdfboxjava.pdmodel.graphics.image.LosslessFactory
-import org.apache.pdfboxjava.pdmodel.graphics.image.PDImageXObject
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
 
 /**
  * Add Images(JPEG/PNG) to an existing PDF
@@ -119,7 +119,7 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
             // permission checked above is enough.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager() || Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q)) {
                 val intent = Intent(this, FilePickerActivity::class.java)
-                intent.putExtra(AddImagesToPdfActivityOld.INTENT_EXTRA_ISREQUIREDPDF, true)
+                intent.putExtra(INTENT_EXTRA_ISREQUIREDPDF, true)
                 startActivityForResult(intent, REQUEST_CODE)
             } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager())) {
                 // Without all-files access, the user is sent to the system settings screen for

@@ -39,11 +39,11 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.Collections
 import java.util.Locale
-import org.apache.pdfboxjava.pdmodel.PDDocument
-import org.apache.pdfboxjava.pdmodel.PDPageContentStream
-import org.apache.pdfboxjava.pdmodel.encryption.InvalidPasswordException
-import org.apache.pdfboxjava.pdmodel.graphics.image.LosslessFactory
-import org.apache.pdfboxjava.pdmodel.graphics.image.PDImageXObject
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
 
 class ImageWatermarkActivity : BaseActivity() {
 
@@ -131,7 +131,7 @@ class ImageWatermarkActivity : BaseActivity() {
                 Build.VERSION.SDK_INT <= 29
             ) {
                 val intent = Intent(this@ImageWatermarkActivity, FilePickerActivity::class.java)
-                intent.putExtra(ImageWaterMarkActivityOld.INTENT_EXTRA_ISREQUIREDPDF, true)
+                intent.putExtra(INTENT_EXTRA_ISREQUIREDPDF, true)
                 startActivityForResult(intent, REQUEST_CODE)
             } else if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
                 val uri: Uri = Uri.parse("package:" + applicationContext.packageName)

@@ -35,14 +35,14 @@ import java.io.IOException;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import org.apache.pdfboxjava.cos.COSName;
-import org.apache.pdfboxjava.pdmodel.PDDocument;
-import org.apache.pdfboxjava.pdmodel.PDPage;
-import org.apache.pdfboxjava.pdmodel.PDPageContentStream;
-import org.apache.pdfboxjava.pdmodel.PDPageTree;
-import org.apache.pdfboxjava.pdmodel.encryption.InvalidPasswordException;
-import org.apache.pdfboxjava.pdmodel.graphics.blend.BlendMode;
-import org.apache.pdfboxjava.pdmodel.graphics.state.PDGraphicsState;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.PDPageTree;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import com.tom_roush.pdfbox.pdmodel.graphics.blend.BlendMode;
+import com.tom_roush.pdfbox.pdmodel.graphics.state.PDGraphicsState;
 
 public class InvertPDFPagesActivity extends BaseActivity {
     public static final String INTENT_EXTRA_SELECTED_PDF = "selected_pdf";

@@ -49,7 +49,6 @@ public class DownloadFileActivity extends DropboxActivity {
             mFilePath = bundle.getString(EXTRA_FILEPATH);
             mFileRev = bundle.getString(EXTRA_FILEREV);
             binding.toolbarview.toolBar.setTitle(mFileName);
-            downloadFile(mFileName, mFilePath, mFileRev);
         } else {
             // Without extras no download starts, and the screen stays open with only this message.
             Toast.makeText(this, "Error in file downloading", Toast.LENGTH_SHORT).show();
@@ -58,12 +57,12 @@ public class DownloadFileActivity extends DropboxActivity {
 
     @Override
     protected void loadData() {
+        if (getIntent().getExtras() != null) downloadFile(mFileName, mFilePath, mFileRev);
     }
 
     /**
-     * Runs in onCreate, before this activity's own onResume initializes the client, so getClient()
-     * throws IllegalStateException unless an earlier Dropbox screen already called
-     * DropboxClientFactory.init. The metadata passed to execute is null here, so the task
+     * Runs from loadData, which DropboxActivity.onResume calls right after DropboxClientFactory.init,
+     * so getClient() is ready. The metadata passed to execute is null here, so the task
      * downloads by the name, path and revision given to its constructor.
      */
     private void downloadFile(final String filename, final String filePath, final String fileRev) {
