@@ -26,7 +26,7 @@ unpack() {
   if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$T/assets/"; fi
   local pkg
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  if [ -n "$pkg" ] && [ -f "$d/classes.jar" ] && unzip -l "$d/classes.jar" | grep -q "${pkg//.//}/R\\$"; then
+  if [ -n "$pkg" ] && [ -f "$d/classes.jar" ] && unzip -p "$d/classes.jar" | grep -ac "${pkg//.//}/R\\$" > /dev/null; then
     echo "$pkg" >> "$T/aar/packages"
   fi
 }

@@ -2,6 +2,9 @@ package com.ixrerel.pdfutility.utils;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -18,8 +21,7 @@ import java.io.IOException;
 public class FileUtil {
 
     /**
-     * True when the file lies on a secondary external storage (an SD card), not on the primary
-     * one.
+     * True when the file lies on a removable storage volume (an SD card), not on the primary one.
      */
     public static boolean isOnExtSdCard(File file) {
         return getExtSdCardFolder(file) != null;
@@ -104,32 +106,22 @@ public class FileUtil {
     }
 
     /**
-     * The root of the secondary external storage holding the file, or null.
+     * The root of the removable, non-primary storage volume (SD card) holding the file, or null.
+     * Volume roots are read with StorageVolume.getDirectory (Android 11+).
      */
     private static String getExtSdCardFolder(File file) {
         Context context = PDFUtilityApplication.getAppContext();
-        if (context == null) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return null;
         }
-        File primary = context.getExternalFilesDir("external");
+        StorageVolume volume = context.getSystemService(StorageManager.class).getStorageVolume(file);
+        if (volume == null || !volume.isRemovable() || volume.isPrimary() || volume.getDirectory() == null) {
+            return null;
+        }
         try {
-            String path = file.getCanonicalPath();
-            for (File dir : context.getExternalFilesDirs("external")) {
-                if (dir == null || dir.equals(primary)) {
-                    continue;
-                }
-                String root = dir.getAbsolutePath();
-                int index = root.lastIndexOf("/Android/data");
-                if (index > 0) {
-                    root = new File(root.substring(0, index)).getCanonicalPath();
-                    if (path.equals(root) || path.startsWith(root + "/")) {
-                        return root;
-                    }
-                }
-            }
+            return volume.getDirectory().getCanonicalPath();
         } catch (IOException e) {
             return null;
         }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.ixrerel.pdfutility.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
@@ -15,14 +16,14 @@ public class Utils {
 
     /**
      * True when storage permission is granted; otherwise asks for it (request code 2) and returns
-     * false.
+     * false. The context is the asking screen (an Activity).
      */
-    public static boolean isStoragePermissionGranted(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    public static boolean isStoragePermissionGranted(Context context) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ActivityCompat.requestPermissions(activity,
+        ActivityCompat.requestPermissions((Activity) context,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
         return false;
     }

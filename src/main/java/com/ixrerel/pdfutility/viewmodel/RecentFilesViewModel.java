@@ -62,12 +62,10 @@ public class RecentFilesViewModel extends ViewModel {
                 temprecentFavouritedEntityList = AppDatabaseClient.getInstance(context).getAppDatabase().recentFavouritesDao().loadFavourite(1);
             }
 
-            // For a null or empty query result, the field keeps its earlier contents, and those
-            // are posted again.
+            // A new list is built, so a list already handed to observers is not changed from
+            // the background thread. A null or empty query result posts it empty.
+            recentFavouritedEntityList = new ArrayList<>();
             if(temprecentFavouritedEntityList!=null && temprecentFavouritedEntityList.size()>0){
-                // A new list is built, so a list already handed to observers is not changed from
-                // the background thread.
-                recentFavouritedEntityList = new ArrayList<>();
                 Log.e("tempfile size", "size "+temprecentFavouritedEntityList.size());
                 for (int i=0 ; i<temprecentFavouritedEntityList.size(); i++)
                 {

@@ -12,8 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.ixrerel.pdfutility.stubs.DropboxContentServer;
 import com.ixrerel.pdfutility.ui.Main2Activity;
 import com.ixrerel.pdfutility.utils.SessionManager;
@@ -26,6 +24,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class DownloadFileActivityTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private DropboxContentServer server;
     private File pdf, txt;
 
@@ -80,6 +80,8 @@ public class DownloadFileActivityTest {
         server = new DropboxContentServer(folder.getRoot());
         routeHttpsTo(server.getPort());
         new SessionManager(context).saveDropboxAccessToken("token");
+        // As on a device, Downloads lies under external storage (Robolectric keeps them apart).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     @After

@@ -1,0 +1,190 @@
+package com.ixrerel.pdfutility.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.ixrerel.pdfutility.R;
+import com.ixrerel.pdfutility.TestPdfs;
+import com.ixrerel.pdfutility.model.PDFSelected;
+import com.ixrerel.pdfutility.utils.SessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The two file pickers over a storage root holding a/, b/, x.pdf, a/y.pdf and a/note.txt. */
+@RunWith(RobolectricTestRunner.class)
+public class FilePickerActivityTest {
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        root = Environment.getExternalStorageDirectory();
+        new File(root, "b").mkdirs();
+        TestPdfs.pdf(new File(root, "x.pdf"), 1);
+        TestPdfs.pdf(new File(root, "a/y.pdf"), 1);
+        try (FileWriter writer = new FileWriter(new File(root, "a/note.txt"))) {
+            writer.write("note");
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The list of the first (for the cloud picker: SdCard) folder fragment. */
+    private static ListView list(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0)
+                .requireView().findViewById(R.id.listView);
+    }
+
+    private static List<String> names(Activity activity) {
+        ListView list = list(activity);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((File) list.getAdapter().getItem(i)).getName());
+        }
+        return names;
+    }
+
+    private static void tap(Activity activity, String name) {
+        ListView list = list(activity);
+        int position = names(activity).indexOf(name);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String path(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tvStoragePath)).getText().toString();
+    }
+
+    private static Intent pickOne() {
+        return new Intent().putExtra(InvertPDFPagesActivity.INTENT_EXTRA_ISREQUIREDPDF, true);
+    }
+
+    @Test
+    public void singlePickBrowsesFoldersAndReturnsTappedPdf() {
+        FilePickerActivity activity = start(FilePickerActivity.class, pickOne());
+        assertEquals(Arrays.asList("a", "b", "x.pdf"), names(activity));
+        assertEquals(root.getAbsolutePath(), path(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.fab).getVisibility());
+
+        tap(activity, "a");
+        assertEquals(Arrays.asList("y.pdf"), names(activity));
+        assertTrue(path(activity).endsWith("/a"));
+
+        activity.findViewById(R.id.ivFolderBack).performClick();
+        assertEquals(Arrays.asList("a", "b", "x.pdf"), names(activity));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        activity = start(FilePickerActivity.class, pickOne());
+        tap(activity, "a");
+        tap(activity, "y.pdf");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(new File(root, "a/y.pdf").getAbsolutePath(),
+                shadowOf(activity).getResultIntent().getStringExtra("selected_pdf"));
+    }
+
+    @Test
+    public void multiSelectTogglesFromPassedListAndNeedsOne() {
+        File x = new File(root, "x.pdf");
+        ArrayList<PDFSelected> passed = new ArrayList<>();
+        passed.add(new PDFSelected(0, x.getAbsolutePath(), true, x.length(), 0));
+        FilePickerActivity activity = start(FilePickerActivity.class, new Intent()
+                .putExtra(MergePdfActivity.INTENT_EXTRA_ISREQUIRED_MULTISELECT, true)
+                .putParcelableArrayListExtra("selected_pdf", passed));
+        View done = activity.findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, done.getVisibility());
+
+        tap(activity, "x.pdf"); // starts selected, so this clears it
+        done.performClick();
+        assertEquals("Please select file", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        tap(activity, "x.pdf");
+        tap(activity, "a");
+        tap(activity, "y.pdf");
+        done.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<String> paths = new ArrayList<>();
+        for (PDFSelected pdf : shadowOf(activity).getResultIntent().<PDFSelected>getParcelableArrayListExtra("selected_pdf")) {
+            paths.add(pdf.getPath());
+        }
+        assertEquals(Arrays.asList(x.getAbsolutePath(), new File(root, "a/y.pdf").getAbsolutePath()), paths);
+    }
+
+    @Test
+    public void folderSelectSavesShownFolderOrShowsError() {
+        Intent intent = new Intent().putExtra(FilePickerActivity.INTENT_EXTRA_ISDIRECTORY_SELECT, true);
+        FilePickerActivity activity = start(FilePickerActivity.class, intent);
+        assertEquals(Arrays.asList("a", "b"), names(activity));
+        tap(activity, "a");
+        activity.findViewById(R.id.fab).performClick();
+        assertTrue(activity.isFinishing());
+        SessionManager session = new SessionManager(activity);
+        assertEquals(new File(root, "a").getAbsolutePath(), session.getStoragePath());
+
+        activity = start(FilePickerActivity.class, intent);
+        tap(activity, "b");
+        new File(root, "b").delete(); // the shown folder can no longer be written
+        activity.findViewById(R.id.fab).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((MaterialDialog) dialog).getContentView().getText().toString().startsWith("Cannot write to the folder"));
+        assertFalse(activity.isFinishing());
+        assertEquals(new File(root, "a").getAbsolutePath(), session.getStoragePath());
+    }
+
+    @Test
+    public void cloudPickerHasTabsPicksFileAndSavesFolder() {
+        FilePickerWithCloudActivity activity = start(FilePickerWithCloudActivity.class, pickOne());
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("SdCard", tabs.getTabAt(0).getText().toString());
+        assertEquals("Cloud", tabs.getTabAt(1).getText().toString());
+        tap(activity, "x.pdf");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(new File(root, "x.pdf").getAbsolutePath(),
+                shadowOf(activity).getResultIntent().getStringExtra("selected_pdf"));
+
+        activity = start(FilePickerWithCloudActivity.class,
+                new Intent().putExtra(FilePickerWithCloudActivity.INTENT_EXTRA_ISDIRECTORY_SELECT, true));
+        assertEquals(Arrays.asList("a", "b"), names(activity));
+        tap(activity, "a");
+        activity.findViewById(R.id.fab).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(new File(root, "a").getAbsolutePath(), new SessionManager(activity).getStoragePath());
+    }
+}

@@ -1,0 +1,115 @@
+package com.ixrerel.pdfutility.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixrerel.pdfutility.R;
+import com.ixrerel.pdfutility.utils.SessionManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+
+/** What the tool tests share: a tool opened from the start screen, its pickers answered, its task run. */
+final class ToolRun {
+    private ToolRun() {
+    }
+
+    /** Storage granted; the tasks' background work runs at once, their results wait for the main looper. */
+    static void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    static File input(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "Download/" + name);
+    }
+
+    /** The tool that the start screen's button opens. */
+    static <T extends Activity> T open(int homeButton, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(homeButton).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks the view and answers the picker it starts with data; returns what the screen asked for. */
+    static Intent pick(Activity activity, int view, Intent data) {
+        activity.findViewById(view).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+        return sent.intent;
+    }
+
+    /** Picks the PDF through the file picker the "select file" button opens. */
+    static void pickPdf(Activity activity, int view, File pdf) {
+        Intent sent = pick(activity, view, new Intent().putExtra("selected_pdf", pdf.getAbsolutePath()));
+        assertEquals(FilePickerActivity.class.getName(), sent.getComponent().getClassName());
+        assertTrue(sent.getBooleanExtra("isrequiredpdf", false));
+    }
+
+    /** Clicks the view and lets the task it starts report; returns the text of the dialog or snackbar shown. */
+    static String run(Activity activity, int view) {
+        ShadowDialog.reset();
+        activity.findViewById(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            return dialog.getContentView().getText().toString();
+        }
+        TextView snackbar = activity.findViewById(R.id.snackbar_text);
+        return snackbar.getText().toString();
+    }
+
+    /** The file the tool writes for the input, with the given suffix, in the output folder. */
+    static File output(File input, String suffix) {
+        String name = input.getName();
+        return new File(new SessionManager(RuntimeEnvironment.getApplication()).getStoragePath(),
+                name.substring(0, name.lastIndexOf('.')) + suffix);
+    }
+
+    /** The success dialog's Open shows the file in the viewer, Share offers it through the FileProvider, Close starts nothing. */
+    static void checkResultDialog(Activity activity, File result) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ShadowActivity screen = shadowOf(activity);
+        screen.clearNextStartedActivities();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent open = screen.getNextStartedActivity();
+        assertEquals(Main2Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals(result.getAbsolutePath(), open.getStringExtra(Main2Activity.EXTRA_FILE_PATH));
+
+        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
+        Intent chooser = screen.getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.ixrerel.pdfutility.lite.fileprovider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/" + result.getName()));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertNull(screen.getNextStartedActivity());
+    }
+}
