@@ -8,11 +8,11 @@ import android.os.Parcelable;
  * in seconds.
  */
 public class PDFSelected implements Parcelable {
-    private long id;
-    private String path;
-    private boolean selected;
-    private long size;
-    private long time;
+    private final long id;
+    private final String path;
+    private final boolean selected;
+    private final long size;
+    private final long time;
 
     public PDFSelected(long id, String path, boolean selected, long size, long time) {
         this.id = id;
@@ -48,22 +48,6 @@ public class PDFSelected implements Parcelable {
 
     public String getPath() {
         return path;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
-
-    public long getSize() {
-        return size;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     @Override

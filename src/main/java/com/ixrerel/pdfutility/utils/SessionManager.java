@@ -34,7 +34,7 @@ public class SessionManager {
      */
     public String getStoragePath() {
         String path = pref.getString(KEY_STORAGE_PATH, null);
-        if (path == null || path.isEmpty()) {
+        if (path == null) {
             path = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.folder_name)).getAbsolutePath();
         }
         return path;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixrerel.pdfutility.R;
 import com.ixrerel.pdfutility.TestPdfs;
-import com.tom_roush.pdfbox.io.IOUtils;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 
@@ -34,8 +33,8 @@ public class InvertPDFPagesActivityTest {
             assertEquals(3, document.getNumberOfPages());
             for (PDPage page : document.getPages()) {
                 // A white page-size fill comes first, so the original squares are blended over it.
-                String first = new String(IOUtils.toByteArray(page.getContentStreams().next().createInputStream()));
-                assertTrue(first, first.matches("1 g\n0 0 595\\.\\d+ 841\\.\\d+ re\nf\n"));
+                String drawn = ToolRun.content(page).replaceAll("(?m)^[qQ]\n", "");
+                assertTrue(drawn, drawn.matches("(?s)1 g\n0 0 595\\S* 841\\S* re\nf\n.*B\n.* rg\n100 300 300 300 re\nf\n"));
             }
         }
         ToolRun.checkResultDialog(screen, out);

@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,7 +63,7 @@ public class Main2ActivityTest {
     /** Lets the background tasks (rendering, database, picture loading) report back. */
     private static void await(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -73,9 +74,9 @@ public class Main2ActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The colour at the centre of the page shown, where each test page has its coloured square. */
+    /** The colour at the centre of the pages' frame, where each test page has its coloured square. */
     private int shownColour() {
-        View pager = activity.binding.vpPages;
+        View pager = (View) activity.binding.vpPages.getParent();
         Bitmap bitmap = Bitmap.createBitmap(pager.getWidth(), pager.getHeight(), Bitmap.Config.ARGB_8888);
         pager.draw(new Canvas(bitmap));
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
@@ -139,6 +140,11 @@ public class Main2ActivityTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> "Chapter two".equals(bookmarks(pdf).get(0).getTitle()));
         await(() -> titles(1).equals(List.of("Chapter two")));
+        activity.binding.vpPages.setCurrentItem(0);
+        list(1).getChildAt(0).performClick();
+        showsPage(1, Color.rgb(0, 153, 0));
+
+        shadowOf(activity).clickMenuItem(R.id.action_contents);
 
         list(1).getChildAt(0).findViewById(R.id.btnDelete).performClick();
         await(() -> bookmarks(pdf).isEmpty());

@@ -13,6 +13,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixrerel.pdfutility.R;
@@ -22,20 +24,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.tom_roush.pdfbox.io.IOUtils;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDStream;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
 
 /** What the tool tests share: a tool opened from the start screen, its pickers answered, its task run. */
 final class ToolRun {
     private ToolRun() {
     }
 
-    /** Storage granted; the tasks' background work runs at once, their results wait for the main looper. */
+    /** Storage and all-files access granted; the tasks' background work runs at once, their results wait for the main looper. */
     static void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // Environment.isExternalStorageManager() reads the user's first external folder.
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // FileProvider keeps the roots it read first; each test has a new external storage folder.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     static File input(String name) {
@@ -111,5 +126,14 @@ final class ToolRun {
 
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
         assertNull(screen.getNextStartedActivity());
+    }
+
+    /** The page's drawing operators, all its content streams in order. */
+    static String content(PDPage page) throws IOException {
+        StringBuilder content = new StringBuilder();
+        for (Iterator<PDStream> it = page.getContentStreams(); it.hasNext(); ) {
+            content.append(new String(IOUtils.toByteArray(it.next().createInputStream())));
+        }
+        return content.toString();
     }
 }

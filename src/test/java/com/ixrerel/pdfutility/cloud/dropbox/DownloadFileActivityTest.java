@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,6 +81,7 @@ public class DownloadFileActivityTest {
         server = new DropboxContentServer(folder.getRoot());
         routeHttpsTo(server.getPort());
         new SessionManager(context).saveDropboxAccessToken("token");
+        ReflectionHelpers.setStaticField(DropboxClientFactory.class, "sDbxClient", null); // a new process
         // As on a device, Downloads lies under external storage (Robolectric keeps them apart).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }

@@ -1,0 +1,61 @@
+package com.ixrerel.pdfutility.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixrerel.pdfutility.R;
+import com.ixrerel.pdfutility.TestPdfs;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class PdfPageMergeActivityTest {
+    @Before
+    public void setUp() {
+        ToolRun.setUp();
+    }
+
+    @Test
+    public void putsTwoPortraitPagesOnEachLandscapeSheet() throws Exception {
+        File pdf = TestPdfs.pdf(ToolRun.input("three.pdf"), 3);
+        PdfPageMergeActivity screen = ToolRun.open(R.id.btnTwoPagesPerSheet, PdfPageMergeActivity.class);
+        ToolRun.pickPdf(screen, R.id.btnSelectFile, pdf);
+        File out = ToolRun.output(pdf, "-new.pdf");
+        assertTrue(ToolRun.run(screen, R.id.btn2SidePagePDF).contains(out.getAbsolutePath()));
+        try (PDDocument document = PDDocument.load(out)) {
+            assertEquals(2, document.getNumberOfPages());
+            int[] forms = {2, 1};
+            for (int i = 0; i < 2; i++) {
+                PDPage sheet = document.getPage(i);
+                assertEquals(PDRectangle.A4.getHeight(), sheet.getMediaBox().getWidth(), 0.01);
+                assertEquals(PDRectangle.A4.getWidth(), sheet.getMediaBox().getHeight(), 0.01);
+                int drawn = 0;
+                for (COSName name : sheet.getResources().getXObjectNames()) {
+                    assertTrue(sheet.getResources().getXObject(name) instanceof PDFormXObject);
+                    assertTrue(ToolRun.content(sheet).contains("/" + name.getName() + " Do"));
+                    drawn++;
+                }
+                assertEquals(forms[i], drawn);
+            }
+        }
+        ToolRun.checkResultDialog(screen, out);
+    }
+
+    @Test
+    public void noFileAndOnePageFileGetTheirMessage() throws Exception {
+        PdfPageMergeActivity screen = ToolRun.open(R.id.btnTwoPagesPerSheet, PdfPageMergeActivity.class);
+        assertEquals(screen.getString(R.string.validation_message_pagemerge_select_pdf), ToolRun.run(screen, R.id.btn2SidePagePDF));
+        ToolRun.pickPdf(screen, R.id.btnSelectFile, TestPdfs.pdf(ToolRun.input("one.pdf"), 1));
+        assertEquals(screen.getString(R.string.message_pdf_contains_singlepage), ToolRun.run(screen, R.id.btn2SidePagePDF));
+    }
+}
