@@ -408,7 +408,7 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
             progressDialog.show()
         }
 
-        private var isSaveNewFile = false
+        private var isSaveNewFile = true
 
         /**
          * @see android.os.AsyncTask.doInBackground

@@ -57,6 +57,11 @@ final class ToolRun {
         return new File(Environment.getExternalStorageDirectory(), "Download/" + name);
     }
 
+    /** A content URI for the file, as a document picker returns. */
+    static Uri contentUri(File file) {
+        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.ixrerel.pdfutility.lite.fileprovider", file);
+    }
+
     /** The tool that the start screen's button opens. */
     static <T extends Activity> T open(int homeButton, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,0 +1,102 @@
+package com.ixrerel.pdfutility.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrerel.pdfutility.R;
+import com.ixrerel.pdfutility.TestPdfs;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.Color;
+import java.io.File;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddImagesToPdfActivityTest {
+    @Before
+    public void setUp() {
+        ToolRun.setUp();
+    }
+
+    @Test
+    public void appendsOnePagePerImageInTheDraggedOrder() throws Exception {
+        File pdf = TestPdfs.pdf(ToolRun.input("two.pdf"), 2);
+        File png = TestPdfs.image(ToolRun.input("red.png"), "png", 300, 400, Color.RED);
+        File jpg = TestPdfs.image(ToolRun.input("blue.jpg"), "jpg", 200, 300, Color.BLUE);
+        AddImagesToPdfActivity screen = ToolRun.open(R.id.btnAddImages, AddImagesToPdfActivity.class);
+        ToolRun.pickPdf(screen, R.id.btnSelectFile, pdf);
+        ClipData images = ClipData.newRawUri("", ToolRun.contentUri(png));
+        images.addItem(new ClipData.Item(ToolRun.contentUri(jpg)));
+        Intent picked = new Intent();
+        picked.setClipData(images);
+        Intent sent = ToolRun.pick(screen, R.id.tvAddImages, picked);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, sent.getAction());
+        assertEquals("image/*", sent.getType());
+
+        RecyclerView list = screen.findViewById(R.id.rvSelectedImages);
+        dragFirstRowDown(list);
+        assertEquals("blue.jpg", ((TextView) list.getChildAt(0).findViewById(R.id.tvImageName)).getText().toString());
+
+        File out = ToolRun.output(pdf, "-new.pdf");
+        String shown = ToolRun.run(screen, R.id.fabCreatePdfFile);
+        assertTrue(shown, shown.contains(out.getAbsolutePath()));
+        try (PDDocument document = PDDocument.load(out)) {
+            assertEquals(4, document.getNumberOfPages());
+            String[] kinds = {"jpg", "png"};
+            for (int i = 0; i < 2; i++) {
+                PDPage page = document.getPage(2 + i);
+                assertEquals(PDRectangle.A4.getWidth(), page.getMediaBox().getWidth(), 0.01);
+                assertEquals(PDRectangle.A4.getHeight(), page.getMediaBox().getHeight(), 0.01);
+                PDResources resources = page.getResources();
+                PDImageXObject image = (PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
+                assertEquals(kinds[i], image.getSuffix());
+            }
+        }
+        ToolRun.checkResultDialog(screen, out);
+    }
+
+    /** Presses the first row's drag handle and moves it below the second row. */
+    private static void dragFirstRowDown(RecyclerView list) {
+        View row = list.getChildAt(0);
+        View handle = row.findViewById(R.id.tvDragHandle);
+        float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            y += row.getHeight() * 0.4f;
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * step, MotionEvent.ACTION_MOVE, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void noPdfAndNoImageGetTheirSnackbar() throws Exception {
+        AddImagesToPdfActivity screen = ToolRun.open(R.id.btnAddImages, AddImagesToPdfActivity.class);
+        assertEquals(screen.getString(R.string.validation_message_addimagetopdf_select_pdf), ToolRun.run(screen, R.id.fabCreatePdfFile));
+        ToolRun.pickPdf(screen, R.id.btnSelectFile, TestPdfs.pdf(ToolRun.input("one.pdf"), 1));
+        assertEquals(screen.getString(R.string.validation_message_imagetopdf_select_image), ToolRun.run(screen, R.id.fabCreatePdfFile));
+    }
+}
