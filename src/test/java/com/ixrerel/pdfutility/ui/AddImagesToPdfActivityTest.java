@@ -22,7 +22,6 @@ import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,24 +31,19 @@ import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddImagesToPdfActivityTest {
-    @Before
-    public void setUp() {
-        ToolRun.setUp();
-    }
-
+public class AddImagesToPdfActivityTest extends ToolRun {
     @Test
     public void appendsOnePagePerImageInTheDraggedOrder() throws Exception {
-        File pdf = TestPdfs.pdf(ToolRun.input("two.pdf"), 2);
-        File png = TestPdfs.image(ToolRun.input("red.png"), "png", 300, 400, Color.RED);
-        File jpg = TestPdfs.image(ToolRun.input("blue.jpg"), "jpg", 200, 300, Color.BLUE);
-        AddImagesToPdfActivity screen = ToolRun.open(R.id.btnAddImages, AddImagesToPdfActivity.class);
-        ToolRun.pickPdf(screen, R.id.btnSelectFile, pdf);
-        ClipData images = ClipData.newRawUri("", ToolRun.contentUri(png));
-        images.addItem(new ClipData.Item(ToolRun.contentUri(jpg)));
+        File pdf = TestPdfs.pdf(input("two.pdf"), 2);
+        File png = TestPdfs.image(input("red.png"), "png", 300, 400, Color.RED);
+        File jpg = TestPdfs.image(input("blue.jpg"), "jpg", 200, 300, Color.BLUE);
+        AddImagesToPdfActivity screen = open(R.id.btnAddImages, AddImagesToPdfActivity.class);
+        pickPdf(screen, R.id.btnSelectFile, pdf);
+        ClipData images = ClipData.newRawUri("", contentUri(png));
+        images.addItem(new ClipData.Item(contentUri(jpg)));
         Intent picked = new Intent();
         picked.setClipData(images);
-        Intent sent = ToolRun.pick(screen, R.id.tvAddImages, picked);
+        Intent sent = pick(screen, R.id.tvAddImages, picked);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, sent.getAction());
         assertEquals("image/*", sent.getType());
 
@@ -57,8 +51,8 @@ public class AddImagesToPdfActivityTest {
         dragFirstRowDown(list);
         assertEquals("blue.jpg", ((TextView) list.getChildAt(0).findViewById(R.id.tvImageName)).getText().toString());
 
-        File out = ToolRun.output(pdf, "-new.pdf");
-        String shown = ToolRun.run(screen, R.id.fabCreatePdfFile);
+        File out = output(pdf, "-new.pdf");
+        String shown = run(screen, R.id.fabCreatePdfFile);
         assertTrue(shown, shown.contains(out.getAbsolutePath()));
         try (PDDocument document = PDDocument.load(out)) {
             assertEquals(4, document.getNumberOfPages());
@@ -72,7 +66,7 @@ public class AddImagesToPdfActivityTest {
                 assertEquals(kinds[i], image.getSuffix());
             }
         }
-        ToolRun.checkResultDialog(screen, out);
+        checkResultDialog(screen, out);
     }
 
     /** Presses the first row's drag handle and moves it below the second row. */
@@ -94,9 +88,9 @@ public class AddImagesToPdfActivityTest {
 
     @Test
     public void noPdfAndNoImageGetTheirSnackbar() throws Exception {
-        AddImagesToPdfActivity screen = ToolRun.open(R.id.btnAddImages, AddImagesToPdfActivity.class);
-        assertEquals(screen.getString(R.string.validation_message_addimagetopdf_select_pdf), ToolRun.run(screen, R.id.fabCreatePdfFile));
-        ToolRun.pickPdf(screen, R.id.btnSelectFile, TestPdfs.pdf(ToolRun.input("one.pdf"), 1));
-        assertEquals(screen.getString(R.string.validation_message_imagetopdf_select_image), ToolRun.run(screen, R.id.fabCreatePdfFile));
+        AddImagesToPdfActivity screen = open(R.id.btnAddImages, AddImagesToPdfActivity.class);
+        assertEquals(screen.getString(R.string.validation_message_addimagetopdf_select_pdf), run(screen, R.id.fabCreatePdfFile));
+        pickPdf(screen, R.id.btnSelectFile, TestPdfs.pdf(input("one.pdf"), 1));
+        assertEquals(screen.getString(R.string.validation_message_imagetopdf_select_image), run(screen, R.id.fabCreatePdfFile));
     }
 }

@@ -22,7 +22,7 @@ import java.awt.Color;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageWatermarkActivityTest {
+public class ImageWatermarkActivityTest extends ToolRun {
     /** What each test page draws: its coloured square. */
     private static final String SQUARE = " rg\n100 300 300 300 re\nf\n";
     private File pdf;
@@ -30,17 +30,16 @@ public class ImageWatermarkActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ToolRun.setUp();
-        pdf = TestPdfs.pdf(ToolRun.input("three.pdf"), 3);
-        File png = TestPdfs.image(ToolRun.input("stamp.png"), "png", 120, 80, Color.RED);
-        screen = ToolRun.open(R.id.btnImageWatermark, ImageWatermarkActivity.class);
-        ToolRun.pickPdf(screen, R.id.btnSelectFile, pdf);
-        Intent sent = ToolRun.pick(screen, R.id.flSelectWatermarkImage, new Intent().setData(ToolRun.contentUri(png)));
+        pdf = TestPdfs.pdf(input("three.pdf"), 3);
+        File png = TestPdfs.image(input("stamp.png"), "png", 120, 80, Color.RED);
+        screen = open(R.id.btnImageWatermark, ImageWatermarkActivity.class);
+        pickPdf(screen, R.id.btnSelectFile, pdf);
+        Intent sent = pick(screen, R.id.flSelectWatermarkImage, new Intent().setData(contentUri(png)));
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, sent.getAction());
     }
 
     private String apply() {
-        return ToolRun.run(screen, R.id.fabApplyWatermark);
+        return run(screen, R.id.fabApplyWatermark);
     }
 
     private void pages(String numbers) {
@@ -54,7 +53,7 @@ public class ImageWatermarkActivityTest {
             String[] drawn = new String[document.getNumberOfPages()];
             for (int i = 0; i < drawn.length; i++) {
                 PDPage page = document.getPage(i);
-                drawn[i] = ToolRun.content(page).replaceAll("(?m)^[qQ]\n", "");
+                drawn[i] = content(page).replaceAll("(?m)^[qQ]\n", "");
             }
             return drawn;
         }
@@ -63,7 +62,7 @@ public class ImageWatermarkActivityTest {
     @Test
     public void stampsPagesOneAndThreeOverTheContentFittedToThePage() throws Exception {
         pages("1,3");
-        File out = ToolRun.output(pdf, "-watermarked.pdf");
+        File out = output(pdf, "-watermarked.pdf");
         String shown = apply();
         assertTrue(shown, shown.contains(out.getAbsolutePath()));
         String[] drawn = drawn(out);
@@ -72,7 +71,7 @@ public class ImageWatermarkActivityTest {
         assertTrue(drawn[0], drawn[0].matches(over));
         assertFalse(drawn[1], drawn[1].contains(" Do"));
         assertTrue(drawn[2], drawn[2].matches(over));
-        ToolRun.checkResultDialog(screen, out);
+        checkResultDialog(screen, out);
     }
 
     @Test
@@ -83,7 +82,7 @@ public class ImageWatermarkActivityTest {
         size.setSelection(1);
         assertEquals("200x100", size.getSelectedItem().toString());
         apply();
-        for (String page : drawn(ToolRun.output(pdf, "-watermarked.pdf"))) {
+        for (String page : drawn(output(pdf, "-watermarked.pdf"))) {
             // Centred: x = 595.28 / 2 - 100, y = 841.89 / 2 - 50.
             assertTrue(page, page.matches("(?s)200 0 0 100 197\\.6\\S* 370\\.9\\S* cm\n/\\w+ Do\n\\S+ \\S+ \\S+" + SQUARE));
         }

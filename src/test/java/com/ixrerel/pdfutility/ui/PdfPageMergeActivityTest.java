@@ -11,7 +11,6 @@ import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class PdfPageMergeActivityTest {
-    @Before
-    public void setUp() {
-        ToolRun.setUp();
-    }
-
+public class PdfPageMergeActivityTest extends ToolRun {
     @Test
     public void putsTwoPortraitPagesOnEachLandscapeSheet() throws Exception {
-        File pdf = TestPdfs.pdf(ToolRun.input("three.pdf"), 3);
-        PdfPageMergeActivity screen = ToolRun.open(R.id.btnTwoPagesPerSheet, PdfPageMergeActivity.class);
-        ToolRun.pickPdf(screen, R.id.btnSelectFile, pdf);
-        File out = ToolRun.output(pdf, "-new.pdf");
-        assertTrue(ToolRun.run(screen, R.id.btn2SidePagePDF).contains(out.getAbsolutePath()));
+        File pdf = TestPdfs.pdf(input("three.pdf"), 3);
+        PdfPageMergeActivity screen = open(R.id.btnTwoPagesPerSheet, PdfPageMergeActivity.class);
+        pickPdf(screen, R.id.btnSelectFile, pdf);
+        File out = output(pdf, "-new.pdf");
+        assertTrue(run(screen, R.id.btn2SidePagePDF).contains(out.getAbsolutePath()));
         try (PDDocument document = PDDocument.load(out)) {
             assertEquals(2, document.getNumberOfPages());
             int[] forms = {2, 1};
@@ -42,20 +36,20 @@ public class PdfPageMergeActivityTest {
                 int drawn = 0;
                 for (COSName name : sheet.getResources().getXObjectNames()) {
                     assertTrue(sheet.getResources().getXObject(name) instanceof PDFormXObject);
-                    assertTrue(ToolRun.content(sheet).contains("/" + name.getName() + " Do"));
+                    assertTrue(content(sheet).contains("/" + name.getName() + " Do"));
                     drawn++;
                 }
                 assertEquals(forms[i], drawn);
             }
         }
-        ToolRun.checkResultDialog(screen, out);
+        checkResultDialog(screen, out);
     }
 
     @Test
     public void noFileAndOnePageFileGetTheirMessage() throws Exception {
-        PdfPageMergeActivity screen = ToolRun.open(R.id.btnTwoPagesPerSheet, PdfPageMergeActivity.class);
-        assertEquals(screen.getString(R.string.validation_message_pagemerge_select_pdf), ToolRun.run(screen, R.id.btn2SidePagePDF));
-        ToolRun.pickPdf(screen, R.id.btnSelectFile, TestPdfs.pdf(ToolRun.input("one.pdf"), 1));
-        assertEquals(screen.getString(R.string.message_pdf_contains_singlepage), ToolRun.run(screen, R.id.btn2SidePagePDF));
+        PdfPageMergeActivity screen = open(R.id.btnTwoPagesPerSheet, PdfPageMergeActivity.class);
+        assertEquals(screen.getString(R.string.validation_message_pagemerge_select_pdf), run(screen, R.id.btn2SidePagePDF));
+        pickPdf(screen, R.id.btnSelectFile, TestPdfs.pdf(input("one.pdf"), 1));
+        assertEquals(screen.getString(R.string.message_pdf_contains_singlepage), run(screen, R.id.btn2SidePagePDF));
     }
 }

@@ -19,7 +19,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixrerel.pdfutility.R;
 import com.ixrerel.pdfutility.utils.SessionManager;
+import com.tom_roush.pdfbox.io.IOUtils;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDStream;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,28 +33,27 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.tom_roush.pdfbox.io.IOUtils;
-import com.tom_roush.pdfbox.pdmodel.PDPage;
-import com.tom_roush.pdfbox.pdmodel.common.PDStream;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
 /** What the tool tests share: a tool opened from the start screen, its pickers answered, its task run. */
-final class ToolRun {
-    private ToolRun() {
-    }
-
+abstract class ToolRun {
     /** Storage and all-files access granted; the tasks' background work runs at once, their results wait for the main looper. */
-    static void setUp() {
+    @Before
+    public void grantStorageAndRunTasksAtOnce() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // Environment.isExternalStorageManager() reads the user's first external folder.
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // FileProvider keeps the roots it read first; each test has a new external storage folder.
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots it read first, but each test has a new external storage folder. */
+    @After
+    public void forgetFileProviderRoots() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
