@@ -1,3 +1,5 @@
+// Stand-in for the Dropbox content server, which can't be reached here: a small local HTTP
+// server that serves a folder as the content API's files/download.
 package com.ixrerel.pdfutility.stubs;
 
 import com.fasterxml.jackson.core.JsonFactory;
