@@ -53,9 +53,4 @@ public abstract class ActivityInvertPdfpagesBinding extends ViewDataBinding {
   }
 
   public abstract void setHandler(@Nullable InvertPDFPagesActivity Handler);
-
-  @Nullable
-  public InvertPDFPagesActivity getHandler() {
-    return mHandler;
-  }
 }

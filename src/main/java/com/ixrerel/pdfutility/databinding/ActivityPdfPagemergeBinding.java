@@ -36,9 +36,4 @@ public abstract class ActivityPdfPagemergeBinding extends ViewDataBinding {
   }
 
   public abstract void setHandler(@Nullable PdfPageMergeActivity Handler);
-
-  @Nullable
-  public PdfPageMergeActivity getHandler() {
-    return mHandler;
-  }
 }

@@ -26,8 +26,4 @@ public abstract class FragmentAllfilessourceBinding extends ViewDataBinding {
       boolean attachToRoot) {
     return ViewDataBinding.<FragmentAllfilessourceBinding>inflateInternal(inflater, R.layout.fragment_allfilessource, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  public static FragmentAllfilessourceBinding bind(@NonNull View view) {
-    return (FragmentAllfilessourceBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_allfilessource);
-  }
 }

@@ -46,8 +46,4 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
       boolean attachToRoot) {
     return ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  public static FragmentHomeBinding bind(@NonNull View view) {
-    return (FragmentHomeBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_home);
-  }
 }

@@ -31,8 +31,4 @@ public abstract class FragmentRecentFavouritesFilesBinding extends ViewDataBindi
       boolean attachToRoot) {
     return ViewDataBinding.<FragmentRecentFavouritesFilesBinding>inflateInternal(inflater, R.layout.fragment_recent_favourites_files, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  public static FragmentRecentFavouritesFilesBinding bind(@NonNull View view) {
-    return (FragmentRecentFavouritesFilesBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_recent_favourites_files);
-  }
 }

@@ -50,8 +50,4 @@ public abstract class ItemFileBrowserBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ItemFileBrowserBinding>inflateInternal(inflater, R.layout.item_file_browser, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  public static ItemFileBrowserBinding bind(@NonNull View view) {
-    return (ItemFileBrowserBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_file_browser);
-  }
 }

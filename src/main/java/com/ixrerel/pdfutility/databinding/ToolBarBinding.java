@@ -1,15 +1,10 @@
 package com.ixrerel.pdfutility.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
-
-import com.ixrerel.pdfutility.R;
 
 /**
  * View binding of tool_bar, whose root is the toolbar itself, so bind works on an include that
@@ -31,21 +26,6 @@ public final class ToolBarBinding implements ViewBinding {
   @NonNull
   public Toolbar getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static ToolBarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ToolBarBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.tool_bar, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

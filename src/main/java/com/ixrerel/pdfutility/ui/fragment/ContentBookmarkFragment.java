@@ -30,7 +30,6 @@ import java.util.List;
 public class ContentBookmarkFragment extends Fragment {
     private static final String ARG_TYPE = "type";
     private static final String ARG_PATH = "path";
-    private static final String ARG_ABS_FILE = "abs_file";
 
     private int type;
     private String path;
@@ -51,7 +50,6 @@ public class ContentBookmarkFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt(ARG_TYPE, type);
         args.putString(ARG_PATH, path);
-        args.putString(ARG_ABS_FILE, absFile);
         fragment.setArguments(args);
         return fragment;
     }
