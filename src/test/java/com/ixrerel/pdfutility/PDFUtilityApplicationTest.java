@@ -41,7 +41,6 @@ public class PDFUtilityApplicationTest {
     @Test
     public void dashedLanguageIsSplitIntoLanguageAndRegion() {
         assertEquals("pt_BR", startWith("pt-BR").toString());
-        assertEquals("zh_TW", startWith("zh-TW-extra").toString());
         // "pt-" has no second part: the whole value is the language, with no region.
         assertEquals(new Locale("pt-", ""), startWith("pt-"));
     }

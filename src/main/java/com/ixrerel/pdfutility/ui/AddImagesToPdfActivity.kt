@@ -235,7 +235,6 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
                 )
         } else if (requestCode == REQUEST_CODE_PICKER && resultCode == RESULT_OK && data != null) {
             selectedImages.clear()
-            selectedImagesList.clear()
             // clipData is set when several images were picked; a single pick arrives in data.data
             // instead.
             if (data.clipData != null) {

@@ -3,14 +3,18 @@ package com.ixrerel.pdfutility.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.ixrerel.pdfutility.R;
@@ -23,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -154,6 +161,7 @@ public class FilePickerActivityTest {
         assertTrue(activity.isFinishing());
         SessionManager session = new SessionManager(activity);
         assertEquals(new File(root, "a").getAbsolutePath(), session.getStoragePath());
+        assertFalse("the write probe is removed again", new File(root, "a/DummyFile").exists());
 
         activity = start(FilePickerActivity.class, intent);
         tap(activity, "b");
@@ -167,7 +175,36 @@ public class FilePickerActivityTest {
     }
 
     @Test
-    public void cloudPickerHasTabsPicksFileAndSavesFolder() {
+    public void folderOnTheSdCardAsksForStorageAccessAndKeepsTheGrantedTree() {
+        File card = new File(root, "card");
+        // Java cannot write there, as on a real SD card: a folder takes the name of the write probe.
+        assertTrue(new File(card, "DummyFile").mkdirs());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("sd", card, "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                        .setIsPrimary(false).setIsRemovable(true).build());
+        FilePickerActivity activity = start(FilePickerActivity.class,
+                new Intent().putExtra(FilePickerActivity.INTENT_EXTRA_ISDIRECTORY_SELECT, true));
+        tap(activity, "card");
+        activity.findViewById(R.id.fab).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.needsaccess), dialog.getTitleView().getText().toString());
+        assertTrue(((TextView) dialog.getCustomView().findViewById(R.id.description)).getText().toString()
+                .contains(card.getAbsolutePath()));
+        assertFalse(activity.isFinishing());
+
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.intent.getAction());
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3A");
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        assertTrue(activity.isFinishing());
+        SessionManager session = new SessionManager(activity);
+        assertEquals(card.getAbsolutePath(), session.getStoragePath());
+        assertEquals(tree.toString(), session.getSdcardUri());
+    }
+
+    @Test
+    public void cloudPickerHasTabsAndTheThreeModes() {
         FilePickerWithCloudActivity activity = start(FilePickerWithCloudActivity.class, pickOne());
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
@@ -176,8 +213,15 @@ public class FilePickerActivityTest {
         tap(activity, "x.pdf");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(new File(root, "x.pdf").getAbsolutePath(),
-                shadowOf(activity).getResultIntent().getStringExtra("selected_pdf"));
+        String x = new File(root, "x.pdf").getAbsolutePath();
+        assertEquals(x, shadowOf(activity).getResultIntent().getStringExtra("selected_pdf"));
+
+        activity = start(FilePickerWithCloudActivity.class,
+                new Intent().putExtra(MergePdfActivity.INTENT_EXTRA_ISREQUIRED_MULTISELECT, true));
+        tap(activity, "x.pdf");
+        activity.findViewById(R.id.fab).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(x, shadowOf(activity).getResultIntent().<PDFSelected>getParcelableArrayListExtra("selected_pdf").get(0).getPath());
 
         activity = start(FilePickerWithCloudActivity.class,
                 new Intent().putExtra(FilePickerWithCloudActivity.INTENT_EXTRA_ISDIRECTORY_SELECT, true));

@@ -89,6 +89,16 @@ public class ImageWatermarkActivityTest extends ToolRun {
     }
 
     @Test
+    public void noPdfNoImageAndNoPageNumberGetTheirSnackbar() throws Exception {
+        ImageWatermarkActivity fresh = open(R.id.btnImageWatermark, ImageWatermarkActivity.class);
+        assertEquals(fresh.getString(R.string.validation_message_textwatermark_select_pdf), run(fresh, R.id.fabApplyWatermark));
+        pickPdf(fresh, R.id.btnSelectFile, pdf);
+        assertEquals(fresh.getString(R.string.validation_message_addbackgroundcolortopdf_select_image), run(fresh, R.id.fabApplyWatermark));
+        pages("");
+        assertEquals(screen.getString(R.string.validation_message_textwatermark_add_number), apply());
+    }
+
+    @Test
     public void aPieceWithTwoDashesIsAnInvalidRange() {
         pages("1-2-3");
         assertEquals(screen.getString(R.string.message_invalid_page_range), apply());

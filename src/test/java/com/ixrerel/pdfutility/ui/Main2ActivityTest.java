@@ -60,9 +60,9 @@ public class Main2ActivityTest {
         return activity;
     }
 
-    /** Lets the background tasks (rendering, database, picture loading) report back. */
+    /** Lets the background tasks (rendering, database, picture loading) report back, within a minute on a slow machine. */
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -61,6 +62,8 @@ public class MainActivityTest {
 
     @Test
     public void startScreenShowsFourTabsAndEachToolButtonOpensItsScreen() {
+        Intent launcher = main.getPackageManager().getLaunchIntentForPackage(main.getPackageName());
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         TabLayout tabs = main.findViewById(R.id.tabs);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -97,6 +100,22 @@ public class MainActivityTest {
         String first = new File(root, "Download/first.pdf").getAbsolutePath();
         row(list, "Download/first.pdf").performClick();
         assertViewerOpened(first);
+    }
+
+    @Test
+    public void allFilesAsksForStorageWithCodeTwoAndListsOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        RecyclerView list = list(AllFilesFragment.class, true);
+        assertEquals(Arrays.asList(), rows(list));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(2, asked.requestCode);
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(2, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, rows(list).size());
     }
 
     @Test

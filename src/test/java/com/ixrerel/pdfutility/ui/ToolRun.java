@@ -1,16 +1,22 @@
 package com.ixrerel.pdfutility.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -85,20 +91,33 @@ abstract class ToolRun {
         return sent.intent;
     }
 
-    /** Picks the PDF through the file picker the "select file" button opens. */
+    /** Picks the PDF through the file picker the "select file" button opens; the screen shows its path in bold. */
     static void pickPdf(Activity activity, int view, File pdf) {
-        Intent sent = pick(activity, view, new Intent().putExtra("selected_pdf", pdf.getAbsolutePath()));
+        String path = pdf.getAbsolutePath();
+        Intent sent = pick(activity, view, new Intent().putExtra("selected_pdf", path));
         assertEquals(FilePickerActivity.class.getName(), sent.getComponent().getClassName());
         assertTrue(sent.getBooleanExtra("isrequiredpdf", false));
+        Spanned shown = (Spanned) ((TextView) activity.findViewById(R.id.tvSelectedFileLocation)).getText();
+        assertEquals(activity.getString(R.string.activity_split_selected_file) + " " + path, shown.toString());
+        StyleSpan[] bold = shown.getSpans(0, shown.length(), StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals(Typeface.BOLD, bold[0].getStyle());
+        assertEquals(path, shown.subSequence(shown.getSpanStart(bold[0]), shown.getSpanEnd(bold[0])).toString());
     }
 
-    /** Clicks the view and lets the task it starts report; returns the text of the dialog or snackbar shown. */
+    /**
+     * Clicks the view and lets the task it starts report; returns the text of the dialog or snackbar shown.
+     * A task shows the progress spinner while it works and its result dialog after.
+     */
     static String run(Activity activity, int view) {
         ShadowDialog.reset();
         activity.findViewById(view).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         if (dialog != null) {
+            assertTrue(spinner instanceof ProgressDialog);
+            assertFalse(spinner.isShowing());
             return dialog.getContentView().getText().toString();
         }
         TextView snackbar = activity.findViewById(R.id.snackbar_text);

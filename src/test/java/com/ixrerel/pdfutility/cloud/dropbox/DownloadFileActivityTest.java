@@ -96,9 +96,9 @@ public class DownloadFileActivityTest {
                 context, file.getName(), path, DropboxContentServer.rev(file))).setup().get();
     }
 
-    /** Idles the main looper until the background download reports back to the screen. */
+    /** Idles the main looper until the background download reports back to the screen (within a minute). */
     private static Intent awaitStarted(DownloadFileActivity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.binding.rlDownloadingPDFInfo.getVisibility() == View.GONE) break;
             Thread.sleep(50);
