@@ -408,7 +408,7 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
             progressDialog.show()
         }
 
-        private var isSaveNewFile = true
+        private var isSaveNewFile = false
 
         /**
          * @see android.os.AsyncTask.doInBackground

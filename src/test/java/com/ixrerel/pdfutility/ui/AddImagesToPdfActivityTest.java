@@ -1,6 +1,8 @@
 package com.ixrerel.pdfutility.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,19 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.Color;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddImagesToPdfActivityTest extends ToolRun {
     @Test
-    public void appendsOnePagePerImageInTheDraggedOrder() throws Exception {
-        File pdf = TestPdfs.pdf(input("two.pdf"), 2);
+    public void appendsOnePagePerImageToTheChosenPdfInTheDraggedOrder() throws Exception {
+        File pdf = TestPdfs.pdf(input("notes.pdf"), 2);
         File png = TestPdfs.image(input("red.png"), "png", 300, 400, Color.RED);
         File jpg = TestPdfs.image(input("blue.jpg"), "jpg", 200, 300, Color.BLUE);
+        File small = TestPdfs.image(input("green.png"), "png", 100, 150, Color.GREEN);
         AddImagesToPdfActivity screen = open(R.id.btnAddImages, AddImagesToPdfActivity.class);
         pickPdf(screen, R.id.btnSelectFile, pdf);
         ClipData images = ClipData.newRawUri("", contentUri(png));
         images.addItem(new ClipData.Item(contentUri(jpg)));
+        images.addItem(new ClipData.Item(contentUri(small)));
         Intent picked = new Intent();
         picked.setClipData(images);
         Intent sent = pick(screen, R.id.tvAddImages, picked);
@@ -49,24 +54,29 @@ public class AddImagesToPdfActivityTest extends ToolRun {
 
         RecyclerView list = screen.findViewById(R.id.rvSelectedImages);
         dragFirstRowDown(list);
-        assertEquals("blue.jpg", ((TextView) list.getChildAt(0).findViewById(R.id.tvImageName)).getText().toString());
+        String[] names = {"blue.jpg", "red.png", "green.png"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.tvImageName)).getText().toString());
+        }
 
-        File out = output(pdf, "-new.pdf");
         String shown = run(screen, R.id.fabCreatePdfFile);
-        assertTrue(shown, shown.contains(out.getAbsolutePath()));
-        try (PDDocument document = PDDocument.load(out)) {
-            assertEquals(4, document.getNumberOfPages());
-            String[] kinds = {"jpg", "png"};
-            for (int i = 0; i < 2; i++) {
+        assertTrue(shown, shown.contains(pdf.getAbsolutePath()));
+        assertFalse(output(pdf, "-new.pdf").exists());
+        assertFalse(new File(pdf.getParentFile(), "notes-new.pdf").exists());
+        try (PDDocument document = PDDocument.load(pdf)) {
+            assertEquals(5, document.getNumberOfPages());
+            int[] widths = {200, 300, 100};
+            for (int i = 0; i < 3; i++) {
                 PDPage page = document.getPage(2 + i);
                 assertEquals(PDRectangle.A4.getWidth(), page.getMediaBox().getWidth(), 0.01);
                 assertEquals(PDRectangle.A4.getHeight(), page.getMediaBox().getHeight(), 0.01);
                 PDResources resources = page.getResources();
                 PDImageXObject image = (PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
-                assertEquals(kinds[i], image.getSuffix());
+                assertEquals(names[i].substring(names[i].indexOf('.') + 1), image.getSuffix());
+                assertEquals(widths[i], image.getWidth());
             }
         }
-        checkResultDialog(screen, out);
+        checkResultDialog(screen, pdf);
     }
 
     /** Presses the first row's drag handle and moves it below the second row. */
@@ -90,7 +100,10 @@ public class AddImagesToPdfActivityTest extends ToolRun {
     public void noPdfAndNoImageGetTheirSnackbar() throws Exception {
         AddImagesToPdfActivity screen = open(R.id.btnAddImages, AddImagesToPdfActivity.class);
         assertEquals(screen.getString(R.string.validation_message_addimagetopdf_select_pdf), run(screen, R.id.fabCreatePdfFile));
-        pickPdf(screen, R.id.btnSelectFile, TestPdfs.pdf(input("one.pdf"), 1));
+        File pdf = TestPdfs.pdf(input("one.pdf"), 1);
+        byte[] before = Files.readAllBytes(pdf.toPath());
+        pickPdf(screen, R.id.btnSelectFile, pdf);
         assertEquals(screen.getString(R.string.validation_message_imagetopdf_select_image), run(screen, R.id.fabCreatePdfFile));
+        assertArrayEquals(before, Files.readAllBytes(pdf.toPath()));
     }
 }

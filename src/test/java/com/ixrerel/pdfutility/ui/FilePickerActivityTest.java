@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -230,5 +231,25 @@ public class FilePickerActivityTest {
         activity.findViewById(R.id.fab).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(new File(root, "a").getAbsolutePath(), new SessionManager(activity).getStoragePath());
+    }
+
+    @Test
+    public void pickersKeepTheShownFolderWhenThePhoneTurns() {
+        for (Class<? extends FragmentActivity> type : Arrays.asList(FilePickerActivity.class, FilePickerWithCloudActivity.class)) {
+            RuntimeEnvironment.setQualifiers("+port");
+            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(type, pickOne()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(controller.get(), "a");
+            RuntimeEnvironment.setQualifiers("+land");
+            controller.configurationChange();
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity activity = controller.get();
+            assertEquals(Arrays.asList("y.pdf"), names(activity));
+            assertTrue(path(activity).endsWith("/a"));
+            tap(activity, "y.pdf");
+            assertTrue(activity.isFinishing());
+            assertEquals(new File(root, "a/y.pdf").getAbsolutePath(),
+                    shadowOf(activity).getResultIntent().getStringExtra("selected_pdf"));
+        }
     }
 }
