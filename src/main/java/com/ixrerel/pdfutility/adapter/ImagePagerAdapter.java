@@ -103,8 +103,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     // Refreshes the pages after the image list has changed
     public void removeItem(int position) {
         // The list is the caller's own instance, so it must be changed before this call. The
-        // refresh is skipped when the list is null or empty, and exceptions from it are swallowed.
-        if(mImageList != null && mImageList.size() > 0) {
+        // refresh also runs when the list is now empty, and exceptions from it are swallowed.
+        if(mImageList != null) {
             try {
                 notifyDataSetChanged();
             } catch (Exception e) {

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.text.BidiFormatter;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -56,9 +57,10 @@ public class FilePickerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a granted folder tree (RESULT_OK with data) is handled here; cancelling the picker
         // leaves this screen open. The path saved is the toolbar text, and the returned tree URI
-        // is stored separately as the SD card URI.
+        // is stored separately as the SD card URI, its access kept across restarts.
         if (requestCode == REQUEST_CODE_STORAGEACCESSFRAMEWORK && resultCode == RESULT_OK && intent != null) {
             Log.e("uri",intent.getData().toString());
+            getContentResolver().takePersistableUriPermission(intent.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             session.saveStoragePath(binding.toolbarview.tvStoragePath.getText().toString());
             session.saveSdcardUri(intent.getData().toString());
             Toast.makeText(this, binding.toolbarview.tvStoragePath.getText().toString() + " output folder selected successfully.", Toast.LENGTH_SHORT).show();
@@ -130,7 +132,7 @@ public class FilePickerActivity extends BaseActivity {
                     .title(R.string.error)
                     .content(message)
                     .negativeText(R.string.dialog_button_close)
-                    .onPositive(
+                    .onNegative(
                             new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -210,7 +212,10 @@ public class FilePickerActivity extends BaseActivity {
         });
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        mDirectoryFragment = new DirectoryFragment();
+        // A recreated screen gets its retained fragment back in the container; only a new one is
+        // added.
+        Fragment restored = fragmentManager.findFragmentById(R.id.fragment_container);
+        mDirectoryFragment = restored != null ? (DirectoryFragment) restored : new DirectoryFragment();
         // The fragment gets the same extras as this activity, which may be null.
         mDirectoryFragment.setArguments(bundle);
         mDirectoryFragment.setRetainInstance(true);
@@ -254,7 +259,7 @@ public class FilePickerActivity extends BaseActivity {
                 }
             }
         });
-        fragmentTransaction.add(R.id.fragment_container, mDirectoryFragment, mDirectoryFragment.toString() + "");
+        if (restored == null) fragmentTransaction.add(R.id.fragment_container, mDirectoryFragment, mDirectoryFragment.toString() + "");
         fragmentTransaction.commit();
 
         binding.toolbarview.ivFolderBack.setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -243,6 +244,14 @@ public class FilePickerWithCloudActivity extends BaseActivity
                 mCloudDirectoryFragment.setDelegate(OnDocumentSelectActivityDelegateListener);
                 return mCloudDirectoryFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Pages restored after a recreation come back here without getItem.
+            DirectoryFragment fragment = (DirectoryFragment) super.instantiateItem(container, position);
+            if (position == 0) mSDCardDirectoryFragment = fragment; else mCloudDirectoryFragment = fragment;
+            return fragment;
         }
 
         @Override

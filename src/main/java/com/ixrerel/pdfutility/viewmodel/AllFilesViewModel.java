@@ -3,6 +3,7 @@ package com.ixrerel.pdfutility.viewmodel;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
@@ -22,22 +23,35 @@ import java.util.List;
  */
 public class AllFilesViewModel extends ViewModel {
     /**
-     * Shared accumulator. The recursive scan appends into this list, so it has to be cleared
-     * before each new scan.
+     * Shared accumulator. The recursive scan appends into this list, so each new scan starts a
+     * new one.
      */
     List<PDFSelected> pdfs = new ArrayList<>();
     private MutableLiveData<List<PDFSelected>> pdfList;
 
     private MutableLiveData<List<PDFSelected>> loadPDF(String SDCARD_ROOT) {
-        // A null or empty root falls back to the primary external storage directory.
-        if (SDCARD_ROOT != null && !SDCARD_ROOT.equalsIgnoreCase("")) {
-            File SDCardPath = new File(SDCARD_ROOT);
-            pdfs = getAllPDF(SDCardPath);
+        // The walk runs off the main thread, one scan at a time, each into a new list (else a
+        // second scan would add every file again); the result is set on the main thread.
+        new AsyncTask<Void, Void, List<PDFSelected>>() {
+            @Override
+            protected List<PDFSelected> doInBackground(Void... voids) {
+                pdfs = new ArrayList<>();
+                // A null or empty root falls back to the primary external storage directory.
+                if (SDCARD_ROOT != null && !SDCARD_ROOT.equalsIgnoreCase("")) {
+                    File SDCardPath = new File(SDCARD_ROOT);
+                    pdfs = getAllPDF(SDCardPath);
 
-        } else {
-            pdfs = getAllPDF(Environment.getExternalStorageDirectory());
-        }
-        pdfList.setValue(pdfs);
+                } else {
+                    pdfs = getAllPDF(Environment.getExternalStorageDirectory());
+                }
+                return pdfs;
+            }
+
+            @Override
+            protected void onPostExecute(List<PDFSelected> list) {
+                pdfList.setValue(list);
+            }
+        }.execute();
         return pdfList;
     }
 
@@ -47,8 +61,6 @@ public class AllFilesViewModel extends ViewModel {
      */
     public LiveData<List<PDFSelected>> getAllPDF(ContentResolver resolver, String SDCARD_ROOT) {
         pdfList = new MutableLiveData<>();
-        // Without this, a second scan would add every file again after the previous results.
-        pdfs.clear();
         pdfList = loadPDF(SDCARD_ROOT);
         return pdfList;
     }

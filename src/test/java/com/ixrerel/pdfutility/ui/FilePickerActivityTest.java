@@ -3,6 +3,7 @@ package com.ixrerel.pdfutility.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.UriPermission;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -202,6 +203,9 @@ public class FilePickerActivityTest {
         SessionManager session = new SessionManager(activity);
         assertEquals(card.getAbsolutePath(), session.getStoragePath());
         assertEquals(tree.toString(), session.getSdcardUri());
+        UriPermission kept = activity.getContentResolver().getPersistedUriPermissions().get(0);
+        assertEquals(tree, kept.getUri());
+        assertTrue(kept.isWritePermission());
     }
 
     @Test
@@ -251,5 +255,26 @@ public class FilePickerActivityTest {
             assertEquals(new File(root, "a/y.pdf").getAbsolutePath(),
                     shadowOf(activity).getResultIntent().getStringExtra("selected_pdf"));
         }
+    }
+
+    @Test
+    public void pickersGoOnAfterBeingRecreated() {
+        ActivityController<FilePickerActivity> picker = Robolectric.buildActivity(FilePickerActivity.class, pickOne()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(picker.get(), "a");
+        picker.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, picker.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(Arrays.asList("y.pdf"), names(picker.get()));
+        picker.get().onBackPressed();
+        assertEquals(Arrays.asList("a", "b", "x.pdf"), names(picker.get()));
+        assertFalse(picker.get().isFinishing());
+
+        ActivityController<FilePickerWithCloudActivity> cloud = Robolectric.buildActivity(FilePickerWithCloudActivity.class, pickOne()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        cloud.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        cloud.get().onBackPressed();
+        assertTrue(cloud.get().isFinishing());
     }
 }

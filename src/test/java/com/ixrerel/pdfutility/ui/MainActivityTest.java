@@ -115,6 +115,7 @@ public class MainActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.onRequestPermissionsResult(2, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("the walk is left to the background", 0, list.getAdapter().getItemCount());
         assertEquals(2, rows(list).size());
     }
 

@@ -1,5 +1,6 @@
 package com.ixrerel.pdfutility.cloud.dropbox;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -136,7 +137,11 @@ public class DownloadFileActivity extends DropboxActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app found to open this file", Toast.LENGTH_SHORT).show();
+        }
         // Closes this screen so that Back from the viewer does not return to the finished download
         // page.
         finish();

@@ -96,6 +96,10 @@ class DownloadFileTask extends AsyncTask<FileMetadata, Void, File> {
                         mDbxClient.files().download(metadata.getPathLower(), metadata.getRev()).download(outputStream);
                     else
                         mDbxClient.files().download(mFilePath, mFileRev).download(outputStream);
+                } catch (DbxException | IOException e) {
+                    // A download that broke off leaves no partial file to be taken as complete.
+                    file.delete();
+                    throw e;
                 }
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file);

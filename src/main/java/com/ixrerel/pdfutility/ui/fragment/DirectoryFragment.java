@@ -1,5 +1,6 @@
 package com.ixrerel.pdfutility.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.format.Formatter;
@@ -63,6 +64,15 @@ public class DirectoryFragment extends Fragment {
 
     public void setDelegate(DocumentSelectActivityDelegate delegate) {
         this.delegate = delegate;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A page the system restores gets no setDelegate call; a screen that is a delegate serves.
+        if (delegate == null && context instanceof DocumentSelectActivityDelegate) {
+            delegate = (DocumentSelectActivityDelegate) context;
+        }
     }
 
     @Override

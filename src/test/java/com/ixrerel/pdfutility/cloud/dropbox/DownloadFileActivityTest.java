@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.ixrerel.pdfutility.stubs.DropboxContentServer;
 import com.ixrerel.pdfutility.ui.Main2Activity;
 import com.ixrerel.pdfutility.utils.SessionManager;
@@ -29,15 +31,21 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFileActivityTest {
@@ -84,6 +92,8 @@ public class DownloadFileActivityTest {
         ReflectionHelpers.setStaticField(DropboxClientFactory.class, "sDbxClient", null); // a new process
         // As on a device, Downloads lies under external storage (Robolectric keeps them apart).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps the roots it read first, but each test has a new external storage folder.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
@@ -147,6 +157,43 @@ public class DownloadFileActivityTest {
         assertNull(awaitStarted(activity));
         assertEquals(1, server.getDownloadRequests());
         assertEquals("An error has occurred", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherTypeWithNoAppToOpenItSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        DownloadFileActivity activity = start(txt, "/docs/b.txt");
+
+        assertNull(awaitStarted(activity));
+        assertEquals("No app found to open this file", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(Files.readAllBytes(txt.toPath()), Files.readAllBytes(downloaded("b.txt").toPath()));
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffIsFetchedAgainInFull() throws Exception {
+        try (ServerSocket breaking = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(PORT, String.valueOf(breaking.getLocalPort()));
+            new Thread(() -> {
+                try (Socket socket = breaking.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+                    while (!request.readLine().isEmpty()) ;
+                    // The head of the file in one chunk, then the connection drops.
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n"
+                            + "Content-Type: application/octet-stream\r\nDropbox-API-Result: {\"name\":\"a.pdf\","
+                            + "\"id\":\"id:1\",\"client_modified\":\"2026-01-01T00:00:00Z\",\"server_modified\":"
+                            + "\"2026-01-01T00:00:00Z\",\"rev\":\"" + DropboxContentServer.rev(pdf) + "\",\"size\":"
+                            + pdf.length() + "}\r\n\r\n5\r\n%PDF-\r\n").getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            assertNull(awaitStarted(start(pdf, "/docs/a.pdf")));
+            assertEquals("An error has occurred", ShadowToast.getTextOfLatestToast());
+        }
+
+        System.setProperty(PORT, String.valueOf(server.getPort()));
+        assertEquals(Main2Activity.class.getName(), awaitStarted(start(pdf, "/docs/a.pdf")).getComponent().getClassName());
+        assertEquals(1, server.getDownloadRequests());
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(downloaded("a.pdf").toPath()));
     }
 
     @Test
