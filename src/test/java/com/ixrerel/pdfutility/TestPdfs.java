@@ -29,6 +29,18 @@ public final class TestPdfs {
         return write(file, pages, null);
     }
 
+    /** A PDF of pages of the given sizes, each with its coloured square. */
+    public static File pdf(File file, PDRectangle... sizes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (PDDocument document = build(sizes.length)) {
+            for (int i = 0; i < sizes.length; i++) {
+                document.getPage(i).setMediaBox(sizes[i]);
+            }
+            document.save(file);
+        }
+        return file;
+    }
+
     /** A PDF whose user password is "secret". */
     public static File protectedPdf(File file, int pages) throws IOException {
         return write(file, pages, "secret");

@@ -196,8 +196,9 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
         val original_width = imgSize[0]
         val original_height = imgSize[1]
         if (original_width - original_height > 100) {
+            // The page is turned sideways, so its height is the short side.
             newwidth = boundary[1] - 18
-            newheight = boundary[1]
+            newheight = boundary[0] - 18
         }
         val bound_width = newwidth
         val bound_height = newheight
@@ -235,6 +236,7 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
                 )
         } else if (requestCode == REQUEST_CODE_PICKER && resultCode == RESULT_OK && data != null) {
             selectedImages.clear()
+            selectedImagesList.clear()
             // clipData is set when several images were picked; a single pick arrives in data.data
             // instead.
             if (data.clipData != null) {
@@ -367,7 +369,7 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
         val pdImageX: PDImageXObject?
         if (imageExtension.equals("png", ignoreCase = true)) {
             val stream: InputStream = contentResolver.openInputStream(uri!!)!!
-            val bitmap: Bitmap = readJPEG(stream)
+            val bitmap: Bitmap = stream.use { readJPEG(it) }
             imageresolution[0] = bitmap.width
             imageresolution[1] = bitmap.height
             pdImageX = LosslessFactory.createFromImage(document, bitmap)
@@ -378,7 +380,7 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
         } else {
             // JPEGFactory reads the image size from the JPEG stream, so this path does not set
             // imageresolution. The caller fills it from the returned object.
-            pdImageX = JPEGFactory.createFromStream(document, contentResolver.openInputStream(uri!!))
+            pdImageX = contentResolver.openInputStream(uri!!).use { JPEGFactory.createFromStream(document, it) }
             Log.e("new image height width", "img width " + pdImageX.width + " img height " + pdImageX.height)
         }
         return pdImageX!!
@@ -416,9 +418,10 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
         override fun doInBackground(vararg args: String): String {
             val bundle = Bundle()
             bundle.putString(AnalyticsEvents.PDF_UTILITY_PROCESS_TYPE, AnalyticsEvents.ATTRIBUTE_ADD_IMAGES_TO_PDF)
+            var doc: PDDocument? = null
             try {
                 try {
-                    var doc: PDDocument = PDDocument.load(File(strSelectedPDF))
+                    doc = PDDocument.load(File(strSelectedPDF))
                     // Encrypted files are not changed. isProcessSuccess stays false, so
                     // onPostExecute shows the failure dialog with the password message.
                     if (!doc.isEncrypted()) {
@@ -435,6 +438,7 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
                             document.getPage(0).artBox.height.toInt()
                         )
                         document.removePage(page)
+                        document.close()
                         // If the saved storage path no longer exists, the default folder under
                         // external storage is created if needed. Its path is stored again before
                         // any output path is built from it.
@@ -601,9 +605,12 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
                     )
                     trackEvents(AnalyticsEvents.EXCEPTION, bundle)
                     crashlytics.recordException(e)
+                } finally {
+                    doc?.close()
                 }
             } catch (e: Throwable) {
-                // errors are swallowed; the result dialog reports failure via isProcessSuccess
+                // An error such as running out of memory is reported as a failure
+                message = resources.getString(R.string.message_something_went_wrong)
             }
             // onPostExecute ignores this string. Success or failure is decided by isProcessSuccess
             // and message.

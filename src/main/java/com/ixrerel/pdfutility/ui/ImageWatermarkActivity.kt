@@ -86,7 +86,7 @@ class ImageWatermarkActivity : BaseActivity() {
             )
         } else if (strSelectedPDF != null && strSelectedPDF != "") {
             // With a PDF chosen, a missing page number is reported before a missing image.
-            if (!binding.rbAllPages.isChecked()) {
+            if (!binding.rbAllPages.isChecked() && strPageNumber == "") {
                 Snackbar.make(
                     binding.fabApplyWatermark,
                     resources.getString(R.string.validation_message_textwatermark_add_number),
@@ -169,7 +169,7 @@ class ImageWatermarkActivity : BaseActivity() {
 
             val bmp: Bitmap
             val `is`: InputStream = contentResolver.openInputStream(uri!!)!!
-            bmp = readJPEG(`is`)
+            bmp = `is`.use { readJPEG(it) }
             var optWmImage: Bitmap? = null
             // The bitmap is redrawn through a Paint only when the alpha is below 255. At 255 the
             // decoded bitmap is embedded as it is.
@@ -192,7 +192,7 @@ class ImageWatermarkActivity : BaseActivity() {
         ) {
             val bmpjpg: Bitmap
             val isjpg: InputStream = contentResolver.openInputStream(uri!!)!!
-            bmpjpg = readJPEG(isjpg)
+            bmpjpg = isjpg.use { readJPEG(it) }
             // Unlike the PNG branch, a JPEG is always redrawn into an ARGB_8888 bitmap, even at
             // alpha 255. The embedded image therefore always carries an alpha channel here.
             val optWmImageJPG =
@@ -208,7 +208,7 @@ class ImageWatermarkActivity : BaseActivity() {
 
             FileUtil.getDocumentFile(fileIn, false, false)
             val fOutjpg = FileOutputStream(fileIn)
-            optWmImageJPG.compress(Bitmap.CompressFormat.PNG, 100, fOutjpg)
+            fOutjpg.use { optWmImageJPG.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
             ximage = LosslessFactory.createFromImage(document, optWmImageJPG)
             optWmImageJPG.hasAlpha()
@@ -455,8 +455,9 @@ class ImageWatermarkActivity : BaseActivity() {
                 AnalyticsEvents.PDF_UTILITY_PROCESS_TYPE,
                 AnalyticsEvents.ATTRIBUTE_IMAGE_WATERMARK
             )
+            var document: PDDocument? = null
             try {
-                val document = PDDocument.load(File(strSelectedPDF))
+                document = PDDocument.load(File(strSelectedPDF))
                 if (!document.isEncrypted) {
                     // Output goes to the storage folder, named after the selected PDF with a "-watermarked" suffix
                     val storagePath: String = session.getStoragePath()
@@ -679,7 +680,6 @@ class ImageWatermarkActivity : BaseActivity() {
                             }
                         }
                     }
-                    // The document is closed here only on the path that completes.
                     document.save(file)
                     document.close()
                     message = String.format(
@@ -764,6 +764,8 @@ class ImageWatermarkActivity : BaseActivity() {
                 trackEvents(AnalyticsEvents.EXCEPTION, bundle)
                 crashlytics!!.recordException(e)
             } finally {
+                // The document is released on every path, also when it is turned away.
+                document?.close()
             }
             // The same string is returned whether or not the work succeeded. onPostExecute decides
             // from isProcessSuccess and message.

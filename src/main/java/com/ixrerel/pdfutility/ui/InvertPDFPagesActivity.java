@@ -36,6 +36,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.io.IOUtils;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
@@ -133,11 +134,7 @@ public class InvertPDFPagesActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                // From here on, the output always goes to a separate "-new.pdf" file, whatever
-                // value the checkbox gave this field in onPreExecute.
-                isSaveNewFile = true;
-
-                PDDocument document;
+                PDDocument document = null;
 
                 Bundle bundle = new Bundle();
                 bundle.putString(AnalyticsEvents.PDF_UTILITY_PROCESS_TYPE, AnalyticsEvents.ATTRIBUTE_DELETE_PAGES);
@@ -166,10 +163,9 @@ public class InvertPDFPagesActivity extends BaseActivity {
 
 
                         int pageCount = 0;
-                        // Only documents with more than one page are changed. A document with zero
-                        // or one page stops here with the single-page message and gets the failure
-                        // dialog.
-                        if(numOfPages > 1) {
+                        // Every page of a document with pages is changed. A document with none
+                        // stops here with the single-page message and gets the failure dialog.
+                        if(numOfPages > 0) {
                             pageCount = document.getNumberOfPages();
                             PDPageTree pages = document.getPages();
                             Iterator<PDPage> iter = pages.iterator();
@@ -305,6 +301,9 @@ public class InvertPDFPagesActivity extends BaseActivity {
                         bundle.putString(AnalyticsEvents.ATTRIBUTE_EXCEPTION_CONTENT, "Stacktrace : " + android.util.Log.getStackTraceString(e));
                         trackEvents(AnalyticsEvents.EXCEPTION, bundle);
                         crashlytics.recordException(e);
+                    } finally {
+                        // Released on every path, also when the file is turned away.
+                        IOUtils.closeQuietly(document);
                     }
 
                 // Every path returns the same string, and onPostExecute ignores it. The outcome is

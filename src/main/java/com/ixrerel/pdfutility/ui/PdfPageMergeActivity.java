@@ -217,6 +217,7 @@ public class PdfPageMergeActivity extends BaseActivity {
         protected String doInBackground(String... params) {
             Bundle bundle = new Bundle();
             bundle.putString(AnalyticsEvents.PDF_UTILITY_PROCESS_TYPE, AnalyticsEvents.ATTRIBUTE_PDF_PAGEMERGE);
+            PDDocument document = null, outDocument = null;
             try {
 
 
@@ -224,7 +225,7 @@ public class PdfPageMergeActivity extends BaseActivity {
                 // background work begins.
                 String strSelectedFilePath = strSelectedPDF;
                 File selectedPDFFile = new File(strSelectedFilePath);
-                PDDocument document = PDDocument.load(selectedPDFFile);
+                document = PDDocument.load(selectedPDFFile);
                 // Loading without a password already throws InvalidPasswordException when a user
                 // password is needed. This check also turns away files that open but are still
                 // encrypted, such as those with only an owner password.
@@ -284,7 +285,7 @@ public class PdfPageMergeActivity extends BaseActivity {
                         }
 
                         FileUtil.getDocumentFile(file, false, false);
-                        PDDocument outDocument = new PDDocument();
+                        outDocument = new PDDocument();
                         PDRectangle portraitMedia = new PDRectangle(PDRectangle.A4.getHeight(), PDRectangle.A4.getWidth());
                         COSDictionary portraitDict = new COSDictionary();
                         portraitDict.setItem(COSName.TYPE, COSName.PAGE);
@@ -303,11 +304,10 @@ public class PdfPageMergeActivity extends BaseActivity {
 
                         int rotation = 0;
 
-                        // Only the first page's rotation is read. It is folded to 0, 90 or 180,
-                        // with 270 becoming 90, and is later set on every output sheet. Any other
-                        // value gives 0.
+                        // Only the first page's rotation is read. It is kept as 90, 180 or 270
+                        // and is later set on every output sheet. Any other value gives 0.
                         if (firstPage.getRotation() == 90 || firstPage.getRotation() == 270) {
-                            rotation = 90;
+                            rotation = firstPage.getRotation();
                         } else if (firstPage.getRotation() == 180) {
                             rotation = 180;
                         } else {
@@ -364,9 +364,11 @@ public class PdfPageMergeActivity extends BaseActivity {
                                     float scale = Math.min(widthScale, heightScale);
 
 
-                                    float centeredY = pageWidth - pageHeight / 2 + 50;
+                                    // Centred in the upper half of the sheet, in the source page's
+                                    // unscaled units (see the transform below).
+                                    float centeredY = (documentHeight + (documentHeight - pageHeight * scale) / 2) * (1 / scale);
 
-                                    float offsetX = (documentWidth - (pageWidth * scale)) / 2;
+                                    float offsetX = ((documentWidth - (pageWidth * scale)) / 2) * (1 / scale);
                                     float offsetY = centeredY;
 
 
@@ -395,9 +397,8 @@ public class PdfPageMergeActivity extends BaseActivity {
                                     transformTop1.scale(scale, scale);
                                     // Because translate comes after scale, the offsets are in the
                                     // source page's unscaled units, and the page moves by offset
-                                    // times scale on the sheet. centeredY is used as it is. For an
-                                    // 842 by 595 source it is 842 - 297.5 + 50 = 594.5, which at
-                                    // scale 0.707 lifts the page about 420 points, close to the
+                                    // times scale on the sheet. For an 842 by 595 source at scale
+                                    // 0.707, centeredY is about 595.4, which lifts the page to the
                                     // 420.94 midline of the A4 sheet.
                                     transformTop1.translate(offsetX, offsetY);
                                     // The matrix is stored in the form's own dictionary and
@@ -422,11 +423,10 @@ public class PdfPageMergeActivity extends BaseActivity {
                                         float offsetX1;
 
 
-                                        offsetX1 = (documentWidth - (pageWidth1 * scale1)) / 2;
-                                        // For an 842 by 595 partner, (420.94 - 595 * 0.707) * 2 is
-                                        // about 0.5, so this page is drawn against the bottom
-                                        // edge, below the top page.
-                                        offsetY1 = (documentHeight - (pageHeight1 * scale1)) * 2;
+                                        // Centred in the lower half of the sheet, below the top page,
+                                        // in unscaled units as above.
+                                        offsetX1 = ((documentWidth - (pageWidth1 * scale1)) / 2) * (1 / scale1);
+                                        offsetY1 = ((documentHeight - (pageHeight1 * scale1)) / 2) * (1 / scale1);
 
 
                                         Log.e("page ", "page " + (pageNum + 1));
@@ -464,8 +464,8 @@ public class PdfPageMergeActivity extends BaseActivity {
                                     float heightScale = documentHeight / pageHeight;
                                     float scale = Math.min(widthScale, heightScale);
 
-                                    float offsetX = (documentWidth - (pageWidth * scale)) / 2;
-                                    // Dividing by scale turns the centring margin from output
+                                    float offsetX = ((documentWidth - (pageWidth * scale)) / 2) * (1 / scale);
+                                    // Dividing by scale turns each centring margin from output
                                     // points into the unscaled units that translate expects, since
                                     // the transform scales first. For a 595 by 842 source at scale
                                     // 0.707, (595.28 - 595.29) / 2 is about zero, so the page sits
@@ -605,7 +605,10 @@ public class PdfPageMergeActivity extends BaseActivity {
                 trackEvents(AnalyticsEvents.EXCEPTION, bundle);
                 crashlytics.recordException(e);
             } finally {
-                // the outcome is reported through message and isProcessSuccess
+                // Both documents are released on every path; the outcome is reported through
+                // message and isProcessSuccess
+                IOUtils.closeQuietly(document);
+                IOUtils.closeQuietly(outDocument);
                 return getResources().getString(R.string.message_pdf_splitted_successfully);
             }
 

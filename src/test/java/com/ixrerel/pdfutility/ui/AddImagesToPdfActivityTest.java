@@ -32,6 +32,8 @@ import java.awt.Color;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddImagesToPdfActivityTest extends ToolRun {
@@ -43,6 +45,7 @@ public class AddImagesToPdfActivityTest extends ToolRun {
         File small = TestPdfs.image(input("green.png"), "png", 100, 150, Color.GREEN);
         AddImagesToPdfActivity screen = open(R.id.btnAddImages, AddImagesToPdfActivity.class);
         pickPdf(screen, R.id.btnSelectFile, pdf);
+        pick(screen, R.id.tvAddImages, new Intent().setData(contentUri(small))); // replaced by the next pick
         ClipData images = ClipData.newRawUri("", contentUri(png));
         images.addItem(new ClipData.Item(contentUri(jpg)));
         images.addItem(new ClipData.Item(contentUri(small)));
@@ -94,6 +97,27 @@ public class AddImagesToPdfActivityTest extends ToolRun {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aWideImageGetsASidewaysPageThatHoldsItWhole() throws Exception {
+        File pdf = TestPdfs.pdf(input("notes.pdf"), 1);
+        File wide = TestPdfs.image(input("wide.jpg"), "jpg", 1000, 850, Color.RED);
+        AddImagesToPdfActivity screen = open(R.id.btnAddImages, AddImagesToPdfActivity.class);
+        pickPdf(screen, R.id.btnSelectFile, pdf);
+        pick(screen, R.id.tvAddImages, new Intent().setData(contentUri(wide)));
+        run(screen, R.id.fabCreatePdfFile);
+        try (PDDocument document = PDDocument.load(pdf)) {
+            PDPage page = document.getPage(1);
+            assertEquals(PDRectangle.A4.getHeight(), page.getMediaBox().getWidth(), 0.01);
+            // The image is drawn by "width 0 0 height x y cm".
+            Matcher drawn = Pattern.compile("(\\S+) 0 0 (\\S+) (\\S+) (\\S+) cm").matcher(content(page));
+            assertTrue(drawn.find());
+            float width = Float.parseFloat(drawn.group(1)), height = Float.parseFloat(drawn.group(2));
+            float x = Float.parseFloat(drawn.group(3)), y = Float.parseFloat(drawn.group(4));
+            assertTrue(x >= 0 && x + width <= page.getMediaBox().getWidth());
+            assertTrue(y >= 0 && y + height <= page.getMediaBox().getHeight());
+        }
     }
 
     @Test

@@ -35,11 +35,12 @@ public class InvertPDFPagesActivityTest extends ToolRun {
     }
 
     @Test
-    public void noFileOnePageAndProtectedFileEachGetTheirMessage() throws Exception {
+    public void noFileAndProtectedFileGetTheirMessageAndOnePageIsInverted() throws Exception {
         InvertPDFPagesActivity screen = open(R.id.btnInvertColours, InvertPDFPagesActivity.class);
         assertEquals(screen.getString(R.string.validation_message_deletepdfpage_select_pdf), run(screen, R.id.btnInvertPage));
-        pickPdf(screen, R.id.btnSelectFile, TestPdfs.pdf(input("one.pdf"), 1));
-        assertEquals(screen.getString(R.string.message_pdf_deletepage_onlyhave_single_page), run(screen, R.id.btnInvertPage));
+        File one = TestPdfs.pdf(input("one.pdf"), 1);
+        pickPdf(screen, R.id.btnSelectFile, one);
+        assertTrue(run(screen, R.id.btnInvertPage).contains(output(one, "-new.pdf").getAbsolutePath()));
         pickPdf(screen, R.id.btnSelectFile, TestPdfs.protectedPdf(input("locked.pdf"), 2));
         assertEquals(screen.getString(R.string.message_pdf_password_protected_or_password_incorrect), run(screen, R.id.btnInvertPage));
     }

@@ -10,12 +10,14 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import com.tom_roush.pdfbox.util.Matrix;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfPageMergeActivityTest extends ToolRun {
@@ -42,7 +44,51 @@ public class PdfPageMergeActivityTest extends ToolRun {
                 assertEquals(forms[i], drawn);
             }
         }
+        assertReleased(pdf);
         checkResultDialog(screen, out);
+    }
+
+    @Test
+    public void pagesOfOtherSizesAreCentredEachInItsOwnHalf() throws Exception {
+        File wide = TestPdfs.pdf(input("wide.pdf"), new PDRectangle(792, 612), new PDRectangle(1000, 400));
+        File tall = TestPdfs.pdf(input("tall.pdf"), new PDRectangle(300, 842), new PDRectangle(300, 842));
+        PdfPageMergeActivity screen = open(R.id.btnTwoPagesPerSheet, PdfPageMergeActivity.class);
+        float half = PDRectangle.A4.getHeight() / 2, width = PDRectangle.A4.getWidth();
+        for (File pdf : new File[]{wide, tall}) {
+            pickPdf(screen, R.id.btnSelectFile, pdf);
+            run(screen, R.id.btn2SidePagePDF);
+            try (PDDocument document = PDDocument.load(output(pdf, "-new.pdf"))) {
+                PDPage sheet = document.getPage(0);
+                if (pdf == wide) { // landscape pages one above the other on a portrait sheet
+                    assertCentred(placed(sheet, "X"), 0, half, width, 2 * half);
+                    assertCentred(placed(sheet, "Y"), 0, 0, width, half);
+                } else { // portrait pages side by side on a landscape sheet
+                    assertCentred(placed(sheet, "X"), 0, 0, half, width);
+                    assertCentred(placed(sheet, "Y"), half, 0, 2 * half, width);
+                }
+            }
+        }
+    }
+
+    /** Where the sheet's form of that name prefix is drawn: left, bottom, right, top. */
+    private static float[] placed(PDPage sheet, String prefix) throws IOException {
+        for (COSName name : sheet.getResources().getXObjectNames()) {
+            if (name.getName().startsWith(prefix)) {
+                PDFormXObject form = (PDFormXObject) sheet.getResources().getXObject(name);
+                Matrix m = form.getMatrix();
+                PDRectangle box = form.getBBox();
+                return new float[]{m.getTranslateX() + m.getScaleX() * box.getLowerLeftX(), m.getTranslateY() + m.getScaleY() * box.getLowerLeftY(),
+                        m.getTranslateX() + m.getScaleX() * box.getUpperRightX(), m.getTranslateY() + m.getScaleY() * box.getUpperRightY()};
+            }
+        }
+        throw new AssertionError(prefix);
+    }
+
+    /** The rectangle lies inside the slot with equal margins left and right, and below and above. */
+    private static void assertCentred(float[] drawn, float left, float bottom, float right, float top) {
+        assertEquals(drawn[0] - left, right - drawn[2], 0.5);
+        assertEquals(drawn[1] - bottom, top - drawn[3], 0.5);
+        assertTrue(drawn[0] > left - 0.5 && drawn[1] > bottom - 0.5);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixrerel.pdfutility.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -154,6 +160,19 @@ abstract class ToolRun {
 
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
         assertNull(screen.getNextStartedActivity());
+    }
+
+    /** No file descriptor of this process is left open on the file. */
+    static void assertReleased(File file) throws IOException {
+        Path path = file.toPath().toRealPath();
+        try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path descriptor : descriptors) {
+                try {
+                    assertNotEquals(path, Files.readSymbolicLink(descriptor));
+                } catch (NoSuchFileException closedMeanwhile) {
+                }
+            }
+        }
     }
 
     /** The page's drawing operators, all its content streams in order. */
