@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixrerel.pdfutility.BR;
 import com.ixrerel.pdfutility.R;
 
 /**
@@ -63,7 +64,7 @@ public class ActivityDownloadFileBindingImpl extends ActivityDownloadFileBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.ixrerel.pdfutility.cloud.dropbox.DownloadFileActivity) variable);
         }
         else {

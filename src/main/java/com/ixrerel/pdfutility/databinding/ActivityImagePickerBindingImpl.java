@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixrerel.pdfutility.BR;
 import com.ixrerel.pdfutility.R;
 
 /**
@@ -86,8 +87,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the "handler" variable
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.ixrerel.pdfutility.ui.ImageToPdfActivity) variable);
         }
         else {

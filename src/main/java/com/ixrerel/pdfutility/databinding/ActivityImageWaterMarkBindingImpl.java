@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixrerel.pdfutility.BR;
 import com.ixrerel.pdfutility.R;
 
 /**
@@ -115,8 +116,7 @@ public class ActivityImageWaterMarkBindingImpl extends ActivityImageWaterMarkBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the "handler" variable
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             // A variable of another type throws ClassCastException here.
             setHandler((com.ixrerel.pdfutility.ui.ImageWatermarkActivity) variable);
         }
