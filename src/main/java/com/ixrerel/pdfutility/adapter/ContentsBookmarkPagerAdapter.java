@@ -50,8 +50,8 @@ public class ContentsBookmarkPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Only the fragment whose tag was recorded at position 0 keeps its place (returns 0). The
-     * bookmarks fragment and anything unrecognised return -2, which is POSITION_NONE, so they are
-     * rebuilt on notifyDataSetChanged.
+     * bookmarks fragment and anything unrecognised return POSITION_NONE, so they are rebuilt on
+     * notifyDataSetChanged.
      */
     @Override
     public int getItemPosition(@NonNull Object item) {
@@ -64,11 +64,11 @@ public class ContentsBookmarkPagerAdapter extends FragmentPagerAdapter {
                     System.out.println(entry.getKey());
                     return entry.getKey();
                 }else if(entry.getValue().equals(castedItem.getTag())&&(int)entry.getKey()==1){
-                    return -2;
+                    return POSITION_NONE;
                 }
             }
         }
-        return -2;
+        return POSITION_NONE;
     }
 
     @Nullable

@@ -126,14 +126,14 @@ class ImageWatermarkActivity : BaseActivity() {
 
             // On API 30 and above, the picker opens only with all-files access. Otherwise the user
             // is sent to the settings screen and has to tap again after granting it.
-            if ((Build.VERSION.SDK_INT >= 30 &&
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
                         Environment.isExternalStorageManager()) ||
-                Build.VERSION.SDK_INT <= 29
+                Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
             ) {
                 val intent = Intent(this@ImageWatermarkActivity, FilePickerActivity::class.java)
                 intent.putExtra(INTENT_EXTRA_ISREQUIREDPDF, true)
                 startActivityForResult(intent, REQUEST_CODE)
-            } else if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                 val uri: Uri = Uri.parse("package:" + applicationContext.packageName)
                 startActivity(
                     Intent(
@@ -840,7 +840,7 @@ class ImageWatermarkActivity : BaseActivity() {
                         )
                         val fileWithinMyDir: File?
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            sendIntent.flags = 1073741825
+                            sendIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NO_HISTORY
                             fileWithinMyDir = File(filepath)
                             android.util.Log.e("Package Name", "Name: $packageName")
                             sendIntent.putExtra(
@@ -854,8 +854,7 @@ class ImageWatermarkActivity : BaseActivity() {
                         } else {
                             fileWithinMyDir = null
                             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://$filepath"))
-                            sendIntent.flags =
-                                1073741824
+                            sendIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
                         }
 
                         showInterstitial(

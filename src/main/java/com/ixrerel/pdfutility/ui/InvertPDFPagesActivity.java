@@ -414,7 +414,7 @@ public class InvertPDFPagesActivity extends BaseActivity {
     }
     /**
      * The picker opens here only if storage permission is already granted. Otherwise,
-     * onRequestPermissionsResult opens it for request code 2 once the permission is granted.
+     * onRequestPermissionsResult opens it for Utils.REQUEST_CODE_STORAGE_PERMISSION once the permission is granted.
      */
     public void OnSelectFileClick(View v) {
         if (Utils.isStoragePermissionGranted(this)) {
@@ -444,7 +444,7 @@ public class InvertPDFPagesActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2: {
+            case Utils.REQUEST_CODE_STORAGE_PERMISSION: {
 
                 // An empty grantResults array means the request was interrupted, and it is treated
                 // the same as a denial.

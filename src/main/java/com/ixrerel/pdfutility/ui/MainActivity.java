@@ -19,6 +19,7 @@ import com.ixrerel.pdfutility.model.PDFSelected;
 import com.ixrerel.pdfutility.ui.fragment.AllFilesFragment;
 import com.ixrerel.pdfutility.ui.fragment.HomeFragment;
 import com.ixrerel.pdfutility.ui.fragment.RecentFavouritesFragment;
+import com.ixrerel.pdfutility.utils.Utils;
 
 import java.io.File;
 
@@ -120,7 +121,7 @@ public class MainActivity extends BaseActivity implements OnPDFClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == Utils.REQUEST_CODE_STORAGE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof AllFilesFragment) {
                     ((AllFilesFragment) fragment).loadFiles();

@@ -94,7 +94,7 @@ public class PdfPageMergeActivity extends BaseActivity {
         if (Utils.isStoragePermissionGranted(PdfPageMergeActivity.this)) {
             // On Android 11 and later, the picker needs all-files access. Without it the settings
             // screen opens, and the user must tap again after granting.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     Intent intent = new Intent(PdfPageMergeActivity.this, FilePickerActivity.class);
                     intent.putExtra(INTENT_EXTRA_ISREQUIREDPDF, true);
@@ -719,7 +719,7 @@ public class PdfPageMergeActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // storage permission request
-            case 2:
+            case Utils.REQUEST_CODE_STORAGE_PERMISSION:
                 // An empty grantResults means the request was interrupted, which is treated as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -12,7 +12,7 @@ public class Utils {
     /**
      * Request code the screens' onRequestPermissionsResult handle.
      */
-    private static final int REQUEST_CODE_STORAGE_PERMISSION = 2;
+    public static final int REQUEST_CODE_STORAGE_PERMISSION = 2;
 
     /**
      * True when storage permission is granted; otherwise asks for it (request code 2) and returns

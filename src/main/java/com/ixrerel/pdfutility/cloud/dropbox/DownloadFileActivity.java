@@ -120,7 +120,7 @@ public class DownloadFileActivity extends DropboxActivity {
             intent = new Intent(DownloadFileActivity.this, Main2Activity.class);
             intent.putExtra(Main2Activity.EXTRA_FILE_PATH, localFile.getAbsolutePath());
         }
-        else if (Build.VERSION.SDK_INT >= 24) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setFlags replaces any earlier flags, so the read grant must be the only flag needed
             // on this path.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
