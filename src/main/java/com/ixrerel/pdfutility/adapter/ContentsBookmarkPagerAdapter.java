@@ -60,10 +60,10 @@ public class ContentsBookmarkPagerAdapter extends FragmentPagerAdapter {
             Iterator myVeryOwnIterator = mFragmentTags.entrySet().iterator();
             while(myVeryOwnIterator.hasNext()) {
                 Map.Entry<Integer, String> entry = (Map.Entry) myVeryOwnIterator.next();
-                if(entry.getValue().equals(castedItem.getTag())&&(int)entry.getKey()==0){
+                if(entry.getValue().equals(castedItem.getTag())&&entry.getKey()==0){
                     System.out.println(entry.getKey());
                     return entry.getKey();
-                }else if(entry.getValue().equals(castedItem.getTag())&&(int)entry.getKey()==1){
+                }else if(entry.getValue().equals(castedItem.getTag())&&entry.getKey()==1){
                     return POSITION_NONE;
                 }
             }

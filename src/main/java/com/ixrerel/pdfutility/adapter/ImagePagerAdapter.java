@@ -65,8 +65,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View viewLayout = inflater.inflate(R.layout.item_pager_image, container, false);
-        final ProgressBar pbLoading = (ProgressBar) viewLayout.findViewById(R.id.pbLoading);
-        ImageView imageView = (ImageView) viewLayout.findViewById(R.id.ivConvertedImage);
+        final ProgressBar pbLoading = viewLayout.findViewById(R.id.pbLoading);
+        ImageView imageView = viewLayout.findViewById(R.id.ivConvertedImage);
         pbLoading.setVisibility(View.VISIBLE);
         Glide.with(mContext)
                 .load(Uri.parse("file://" + mImageList.get(position)))

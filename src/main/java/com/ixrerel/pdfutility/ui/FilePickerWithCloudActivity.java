@@ -63,14 +63,14 @@ public class FilePickerWithCloudActivity extends BaseActivity
             multiSelectedFiles = bundle.getParcelableArrayList("selected_pdf");
             isDirectorySelect = bundle.getBoolean(FilePickerWithCloudActivity.INTENT_EXTRA_ISDIRECTORY_SELECT, false);
         }
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle("Directory");
         setSupportActionBar(toolbar);
-        tvStoragePath = (TextView) toolbar.findViewById(R.id.tvStoragePath);
-        tvToolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ivFolderBack = (ImageView) toolbar.findViewById(R.id.ivFolderBack);
-        ivClose = (ImageView) toolbar.findViewById(R.id.ivClose);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tvStoragePath = toolbar.findViewById(R.id.tvStoragePath);
+        tvToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        ivFolderBack = toolbar.findViewById(R.id.ivFolderBack);
+        ivClose = toolbar.findViewById(R.id.ivClose);
+        viewPager = findViewById(R.id.viewpager);
         if (isDirectorySelect) {
             tvToolbarTitle.setText("Select Folder");
         } else {
@@ -122,7 +122,7 @@ public class FilePickerWithCloudActivity extends BaseActivity
         mFragmentPagerAdapter = new SampleFragmentPagerAdapter(fragmentManager, FilePickerWithCloudActivity.this);
 
         viewPager.setAdapter(mFragmentPagerAdapter);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
     }

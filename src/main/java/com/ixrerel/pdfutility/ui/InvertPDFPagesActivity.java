@@ -145,7 +145,7 @@ public class InvertPDFPagesActivity extends BaseActivity {
 
 
                             // Open the selected PDF
-                            document = PDDocument.load(new java.io.File(strSelectedPDF));
+                            document = PDDocument.load(new File(strSelectedPDF));
 
                             if (document.isEncrypted()) {
                                 Log.e("Password protected"," password protected");
@@ -262,7 +262,7 @@ public class InvertPDFPagesActivity extends BaseActivity {
                             message = String.format(getResources().getString(R.string.dialog_content), BidiFormatter.getInstance().unicodeWrap(outputFile.getAbsolutePath()));
                             filepath = outputFile.getAbsolutePath();
                             isProcessSuccess = true;
-                    } catch (java.lang.OutOfMemoryError e) {
+                    } catch (OutOfMemoryError e) {
                         e.printStackTrace();
 
                         message = getResources().getString(R.string.message_pdf_size_is_too_large);
@@ -271,7 +271,7 @@ public class InvertPDFPagesActivity extends BaseActivity {
                         trackEvents(AnalyticsEvents.EXCEPTION, bundle);
                         crashlytics.recordException(e);
 
-                    } catch (java.lang.Error e) {
+                    } catch (Error e) {
                         e.printStackTrace();
                         message = getResources().getString(R.string.message_something_went_wrong);
                         bundle.putString(AnalyticsEvents.ATTRIBUTE_EXCEPTION_TYPE, e.getMessage() + "");
