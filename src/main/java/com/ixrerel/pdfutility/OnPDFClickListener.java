@@ -10,7 +10,7 @@ public interface OnPDFClickListener {
      * PDFSelected.
      */
     public void onMoreOptionClick(RecentFavouritedEntity recentFavouritedEntity,int position,int type);
-    public void onMoreOptionClick(PDFSelected recentFavouritedEntity);
+    public void onMoreOptionClick(PDFSelected pdfSelected);
     public void onClearRecentClick();
 
 }

@@ -57,9 +57,9 @@ public class ContentsBookmarkPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(@NonNull Object item) {
         if(item instanceof Fragment) {
             Fragment castedItem = (Fragment) item;
-            Iterator myVeryOwnIterator = mFragmentTags.entrySet().iterator();
-            while(myVeryOwnIterator.hasNext()) {
-                Map.Entry<Integer, String> entry = (Map.Entry) myVeryOwnIterator.next();
+            Iterator iterator = mFragmentTags.entrySet().iterator();
+            while(iterator.hasNext()) {
+                Map.Entry<Integer, String> entry = (Map.Entry) iterator.next();
                 if(entry.getValue().equals(castedItem.getTag())&&entry.getKey()==0){
                     System.out.println(entry.getKey());
                     return entry.getKey();

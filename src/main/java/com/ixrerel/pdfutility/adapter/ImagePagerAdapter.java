@@ -56,10 +56,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the inflated view itself, so the page key and the view are the
         // same object.
-        return arg0.equals(arg1);
+        return view.equals(object);
     }
 
     @Override

@@ -73,17 +73,17 @@ public class FilePickerActivity extends BaseActivity {
      * missing, when a dialog was shown, or when storage access must be granted first, so the
      * caller must not finish on false.
      */
-    private boolean checkFolder(@NonNull File fileLast) {
+    private boolean checkFolder(@NonNull File folder) {
 
         // On Android 5+ with the folder on the external SD card, a missing path or a non-directory
         // returns false without showing any dialog.
-        if (SystemUtil.isAndroid5() && FileUtil.isOnExtSdCard(fileLast)) {
-            if (!fileLast.exists() || !fileLast.isDirectory()) {
+        if (SystemUtil.isAndroid5() && FileUtil.isOnExtSdCard(folder)) {
+            if (!folder.exists() || !folder.isDirectory()) {
                 return false;
             }
             // On Android 5 and above, trigger storage access framework
 
-            if (!FileUtil.isWritableNormalOrSaf(fileLast)) {
+            if (!FileUtil.isWritableNormalOrSaf(folder)) {
                 MaterialDialog.Builder material = new MaterialDialog.Builder(this);
                 material.title(R.string.needsaccess);
                 LayoutInflater layoutInflater = (LayoutInflater)
@@ -91,7 +91,7 @@ public class FilePickerActivity extends BaseActivity {
                 View view = layoutInflater.inflate(R.layout.lexadrawer, null);
                 material.customView(view, true);
                 TextView tvDesc = view.findViewById(R.id.description);
-                tvDesc.setText(getResources().getString(R.string.needsaccesssummary) + fileLast.getAbsolutePath() + getResources().getString(R.string.needsaccesssummary1));
+                tvDesc.setText(getResources().getString(R.string.needsaccesssummary) + folder.getAbsolutePath() + getResources().getString(R.string.needsaccesssummary1));
                 ImageView img = view.findViewById(R.id.icon);
                 img.setImageResource(R.drawable.sd_operate_step);
                 material.positiveText(R.string.open);
@@ -118,16 +118,16 @@ public class FilePickerActivity extends BaseActivity {
             } else {
                 return true;
             }
-        } else if (SystemUtil.isKitkat() && FileUtil.isOnExtSdCard(fileLast)) {
+        } else if (SystemUtil.isKitkat() && FileUtil.isOnExtSdCard(folder)) {
             // Assume that Kitkat workaround works
             return true;
-        } else if (FileUtil.isWritable(new File(fileLast, "DummyFile"))) {
+        } else if (FileUtil.isWritable(new File(folder, "DummyFile"))) {
             return true;
         } else {
             String message =
                     String.format(
                             getResources().getString(R.string.message_dialog_cannot_write_to_folder),
-                            BidiFormatter.getInstance().unicodeWrap(fileLast.getAbsolutePath()));
+                            BidiFormatter.getInstance().unicodeWrap(folder.getAbsolutePath()));
             new MaterialDialog.Builder(this)
                     .title(R.string.error)
                     .content(message)

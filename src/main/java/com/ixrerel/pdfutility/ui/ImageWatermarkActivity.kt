@@ -168,8 +168,8 @@ class ImageWatermarkActivity : BaseActivity() {
         if (imageExtension.equals("png", ignoreCase = true)) {
 
             val bmp: Bitmap
-            val `is`: InputStream = contentResolver.openInputStream(uri!!)!!
-            bmp = `is`.use { readJPEG(it) }
+            val inputStream: InputStream = contentResolver.openInputStream(uri!!)!!
+            bmp = inputStream.use { readJPEG(it) }
             var optWmImage: Bitmap? = null
             // The bitmap is redrawn through a Paint only when the alpha is below 255. At 255 the
             // decoded bitmap is embedded as it is.
@@ -311,13 +311,13 @@ class ImageWatermarkActivity : BaseActivity() {
         binding.spWatermarkImageSize.setSelection(0)
 
         binding.spWatermarkOpacity.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Previews the same fraction applied to the PDF. Position 9 gives (9 + 1) * 0.1 =
                 // 1.0, fully opaque.
                 binding.ivWatermarkImage.setAlpha(((binding.spWatermarkOpacity.getSelectedItemPosition() + 1) * 0.1).toFloat())
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
@@ -461,13 +461,13 @@ class ImageWatermarkActivity : BaseActivity() {
                 if (!document.isEncrypted) {
                     // Output goes to the storage folder, named after the selected PDF with a "-watermarked" suffix
                     val storagePath: String = session.getStoragePath()
-                    val imgPath: String
+                    val outputPath: String
                     if (File(storagePath).exists()) {
                         // The output goes to the storage folder and keeps the selected file's
                         // name, cut at its last dot, plus "-watermarked.pdf". For example,
                         // "/x/report.pdf" becomes "<storage>/report-watermarked.pdf".
                         val outputName = storagePath + "/" + strSelectedPDF!!.substring(strSelectedPDF!!.lastIndexOf("/") + 1)
-                        imgPath = outputName.substring(0, outputName.lastIndexOf(".")) + "-watermarked.pdf"
+                        outputPath = outputName.substring(0, outputName.lastIndexOf(".")) + "-watermarked.pdf"
                     } else {
                         // When the saved storage folder no longer exists, a folder under external
                         // storage is created if needed. Its path is then saved in the session so
@@ -484,10 +484,10 @@ class ImageWatermarkActivity : BaseActivity() {
                         }
                         val newStoragePath: String = session.getStoragePath()
                         val outputName = newStoragePath + "/" + strSelectedPDF!!.substring(strSelectedPDF!!.lastIndexOf("/") + 1)
-                        imgPath = outputName.substring(0, outputName.lastIndexOf(".")) + "-watermarked.pdf"
+                        outputPath = outputName.substring(0, outputName.lastIndexOf(".")) + "-watermarked.pdf"
                     }
 
-                    val file = File(imgPath)
+                    val file = File(outputPath)
                     FileUtil.getDocumentFile(file, false, false)
                     Log.e("Opacity", " " + opacity)
                     val watrmarkfile = strWatermarkImagePath

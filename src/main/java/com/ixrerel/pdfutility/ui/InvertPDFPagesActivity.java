@@ -219,11 +219,11 @@ public class InvertPDFPagesActivity extends BaseActivity {
                             File outputFile;
                             if (isSaveNewFile) {
 
-                                String t=session.getStoragePath();
-                                File dirPath=new File(t);
+                                String storagePath=session.getStoragePath();
+                                File dirPath=new File(storagePath);
                                 if(dirPath.exists()){
                                     String baseFileName = strSelectedPDF;
-                                    baseFileName = t + "/" + baseFileName.substring(baseFileName.lastIndexOf("/") + 1);
+                                    baseFileName = storagePath + "/" + baseFileName.substring(baseFileName.lastIndexOf("/") + 1);
                                     // The output name is the input file name with its extension
                                     // replaced. For example, /sdcard/a/report.pdf with storage
                                     // path /x gives /x/report-new.pdf. A path with no dot makes

@@ -89,8 +89,8 @@ public class MainActivity extends BaseActivity implements OnPDFClickListener {
 
     // Adds a file of the All files list to the favourites
     @Override
-    public void onMoreOptionClick(PDFSelected recentFavouritedEntity) {
-        String path = recentFavouritedEntity.getPath();
+    public void onMoreOptionClick(PDFSelected pdfSelected) {
+        String path = pdfSelected.getPath();
         RecentFavouritedEntity entity = dao().loadByPath(path);
         if (entity == null) {
             entity = new RecentFavouritedEntity();

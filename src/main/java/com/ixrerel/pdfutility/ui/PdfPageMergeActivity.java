@@ -251,8 +251,8 @@ public class PdfPageMergeActivity extends BaseActivity {
                                 // The output name is the source file name with its last extension
                                 // replaced. "Report.v2.pdf" becomes "Report.v2-new.pdf" in the
                                 // storage folder.
-                                int indexoflastDash = strSelectedFilePath.lastIndexOf("/");
-                                String strSelectedfileName = strSelectedFilePath.substring(indexoflastDash + 1);
+                                int indexOfLastSlash = strSelectedFilePath.lastIndexOf("/");
+                                String strSelectedfileName = strSelectedFilePath.substring(indexOfLastSlash + 1);
                                 strFinalFilePath = strFullFilePath + "/" + strSelectedfileName;
                                 int lastPoint = strFinalFilePath.lastIndexOf(".");
                                 strFinalFilePath = strFinalFilePath.substring(0, lastPoint);
@@ -271,8 +271,8 @@ public class PdfPageMergeActivity extends BaseActivity {
 
 //                        Get file path
                                 strFullFilePath = session.getStoragePath();
-                                int indexoflastDash = strSelectedFilePath.lastIndexOf("/");
-                                String strSelectedfileName = strSelectedFilePath.substring(indexoflastDash + 1);
+                                int indexOfLastSlash = strSelectedFilePath.lastIndexOf("/");
+                                String strSelectedfileName = strSelectedFilePath.substring(indexOfLastSlash + 1);
                                 strFinalFilePath = strFullFilePath + "/" + strSelectedfileName;
                                 int lastPoint = strFinalFilePath.lastIndexOf(".");
                                 strFinalFilePath = strFinalFilePath.substring(0, lastPoint);
@@ -393,28 +393,28 @@ public class PdfPageMergeActivity extends BaseActivity {
                                     newPdPage.getResources().add(topPageObject, "X");
                                     PDPageContentStream contentStream1 = new PDPageContentStream(outDocument, newPdPage);
 
-                                    AffineTransform transformTop1 = new AffineTransform();
-                                    transformTop1.scale(scale, scale);
+                                    AffineTransform transformTop = new AffineTransform();
+                                    transformTop.scale(scale, scale);
                                     // Because translate comes after scale, the offsets are in the
                                     // source page's unscaled units, and the page moves by offset
                                     // times scale on the sheet. For an 842 by 595 source at scale
                                     // 0.707, centeredY is about 595.4, which lifts the page to the
                                     // 420.94 midline of the A4 sheet.
-                                    transformTop1.translate(offsetX, offsetY);
+                                    transformTop.translate(offsetX, offsetY);
                                     // The matrix is stored in the form's own dictionary and
                                     // applies wherever the form is drawn.
-                                    topPageObject.setMatrix(transformTop1);
+                                    topPageObject.setMatrix(transformTop);
 
                                     contentStream1.drawForm(topPageObject);
 
-                                    PDPage firstPage1;
+                                    PDPage nextPage;
                                     if (pageNum + 1 < mPageCount) {
-                                        firstPage1 = document.getPage(pageNum + 1);
-                                        PDFormXObject bottomPageObject = importAsXObject(outDocument, firstPage1);
+                                        nextPage = document.getPage(pageNum + 1);
+                                        PDFormXObject bottomPageObject = importAsXObject(outDocument, nextPage);
                                         newPdPage.getResources().add(bottomPageObject, "Y");
 
-                                        float pageHeight1 = firstPage1.getMediaBox().getHeight();
-                                        float pageWidth1 = firstPage1.getMediaBox().getWidth();
+                                        float pageHeight1 = nextPage.getMediaBox().getHeight();
+                                        float pageWidth1 = nextPage.getMediaBox().getWidth();
                                         float widthScale1 = documentWidth / pageWidth1;
                                         float heightScale1 = documentHeight / pageHeight1;
                                         float scale1 = Math.min(widthScale1, heightScale1);
@@ -437,10 +437,10 @@ public class PdfPageMergeActivity extends BaseActivity {
                                         Log.e("offsetX", "offsetX " + offsetX1 + " offsetY " + offsetY1);
 
 
-                                        AffineTransform transformTop2 = new AffineTransform();
-                                        transformTop2.scale(scale1, scale1);
-                                        transformTop2.translate(offsetX1, offsetY1);
-                                        bottomPageObject.setMatrix(transformTop2);
+                                        AffineTransform transformBottom = new AffineTransform();
+                                        transformBottom.scale(scale1, scale1);
+                                        transformBottom.translate(offsetX1, offsetY1);
+                                        bottomPageObject.setMatrix(transformBottom);
 
                                         contentStream1.drawForm(bottomPageObject);
                                     }
@@ -491,21 +491,21 @@ public class PdfPageMergeActivity extends BaseActivity {
                                     newPdPage.getResources().add(topPageObject, "X");
                                     PDPageContentStream contentStream1 = new PDPageContentStream(outDocument, newPdPage);
 
-                                    AffineTransform transformTop1 = new AffineTransform();
-                                    transformTop1.scale(scale, scale);
-                                    transformTop1.translate(offsetX, offsetY);
-                                    topPageObject.setMatrix(transformTop1);
+                                    AffineTransform transformTop = new AffineTransform();
+                                    transformTop.scale(scale, scale);
+                                    transformTop.translate(offsetX, offsetY);
+                                    topPageObject.setMatrix(transformTop);
 
                                     contentStream1.drawForm(topPageObject);
 
-                                    PDPage firstPage1;
+                                    PDPage nextPage;
                                     if (pageNum + 1 < mPageCount) {
-                                        firstPage1 = document.getPage(pageNum + 1);
-                                        PDFormXObject bottomPageObject = importAsXObject(outDocument, firstPage1);
+                                        nextPage = document.getPage(pageNum + 1);
+                                        PDFormXObject bottomPageObject = importAsXObject(outDocument, nextPage);
                                         newPdPage.getResources().add(bottomPageObject, "Y");
 
-                                        float pageHeight1 = firstPage1.getMediaBox().getHeight();
-                                        float pageWidth1 = firstPage1.getMediaBox().getWidth();
+                                        float pageHeight1 = nextPage.getMediaBox().getHeight();
+                                        float pageWidth1 = nextPage.getMediaBox().getWidth();
                                         float widthScale1 = documentWidth / pageWidth1;
                                         float heightScale1 = documentHeight / pageHeight1;
                                         float scale1 = Math.min(widthScale1, heightScale1);
@@ -532,10 +532,10 @@ public class PdfPageMergeActivity extends BaseActivity {
                                         Log.e("offsetX", "offsetX " + offsetX1 + " offsetY " + offsetY1);
 
 
-                                        AffineTransform transformTop2 = new AffineTransform();
-                                        transformTop2.scale(scale1, scale1);
-                                        transformTop2.translate(offsetX1, offsetY1);
-                                        bottomPageObject.setMatrix(transformTop2);
+                                        AffineTransform transformBottom = new AffineTransform();
+                                        transformBottom.scale(scale1, scale1);
+                                        transformBottom.translate(offsetX1, offsetY1);
+                                        bottomPageObject.setMatrix(transformBottom);
 
                                         contentStream1.drawForm(bottomPageObject);
                                     }

@@ -110,14 +110,14 @@ public class AllFilesViewModel extends ViewModel {
 
         Uri uri = MediaStore.Files.getContentUri("external");
 
-        String selection1 = MediaStore.Files.FileColumns.MIME_TYPE + "=?";
+        String selection = MediaStore.Files.FileColumns.MIME_TYPE + "=?";
 
         String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC";
 
         Cursor cursorExternal = resolver.query(uri, null,
-                selection1, new String[]{mime}, sortOrder);
+                selection, new String[]{mime}, sortOrder);
 
-        List<PDFSelected> allVideosList = new ArrayList<>();
+        List<PDFSelected> allPdfsList = new ArrayList<>();
 
         if (cursorExternal != null && cursorExternal.getCount() > 0) {
             cursorExternal.moveToFirst();
@@ -128,7 +128,7 @@ public class AllFilesViewModel extends ViewModel {
 
                 if (path != null) {
                     // Uses the cursor position as the id and skips rows without a file path.
-                    allVideosList.add(new PDFSelected(cursorExternal.getPosition(), path, false,cursorExternal.getLong(cursorExternal.getColumnIndex(MediaStore.MediaColumns.SIZE)), cursorExternal.getLong(cursorExternal.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED))));
+                    allPdfsList.add(new PDFSelected(cursorExternal.getPosition(), path, false,cursorExternal.getLong(cursorExternal.getColumnIndex(MediaStore.MediaColumns.SIZE)), cursorExternal.getLong(cursorExternal.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED))));
                 }
 
                 cursorExternal.moveToNext();
@@ -136,7 +136,7 @@ public class AllFilesViewModel extends ViewModel {
 
         }
 
-        pdfList.setValue(allVideosList);
+        pdfList.setValue(allPdfsList);
 
         return pdfList;
     }

@@ -32,9 +32,9 @@ public class RecentFilesViewModel extends ViewModel {
      * True loads recents and false loads favourites. The LiveData is returned empty and filled
      * when the background task finishes.
      */
-    public LiveData<List<RecentFavouritedEntity>> getRecentPDF(Context context,boolean isRact) {
+    public LiveData<List<RecentFavouritedEntity>> getRecentPDF(Context context,boolean isRecents) {
         recentFavouritePdfList = new MutableLiveData<>();
-        recentFavouritePdfList = loadRecentPDF(context,isRact);
+        recentFavouritePdfList = loadRecentPDF(context,isRecents);
         return recentFavouritePdfList;
     }
 
@@ -84,8 +84,8 @@ public class RecentFilesViewModel extends ViewModel {
         }
 
         @Override
-        protected void onPostExecute(List<RecentFavouritedEntity> integerStringMap) {
-            super.onPostExecute(integerStringMap);
+        protected void onPostExecute(List<RecentFavouritedEntity> result) {
+            super.onPostExecute(result);
             // onPostExecute runs on the main thread, where setValue is allowed.
             recentFavouritePdfList.setValue(recentFavouritedEntityList);
         }

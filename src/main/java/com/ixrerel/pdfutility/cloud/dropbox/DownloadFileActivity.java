@@ -125,12 +125,12 @@ public class DownloadFileActivity extends DropboxActivity {
             // on this path.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Log.e("Package Name", "Name: " + getApplicationContext().getPackageName());
-            Uri authority =
+            Uri contentUri =
                     FileProvider.getUriForFile(
                             getApplicationContext(),
                             getApplicationContext().getPackageName() + ".fileprovider",
                             localFile);
-            intent.setDataAndType(authority, type);
+            intent.setDataAndType(contentUri, type);
         } else {
 
             intent.setDataAndType(Uri.fromFile(localFile), type);

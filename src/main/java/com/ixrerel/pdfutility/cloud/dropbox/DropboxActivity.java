@@ -26,15 +26,15 @@ public abstract class DropboxActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String input = session.getDropboxAccessToken();
-        if (input == null) {
+        String savedAccessToken = session.getDropboxAccessToken();
+        if (savedAccessToken == null) {
             String accessToken = Auth.getOAuth2Token();
             if (accessToken != null) {
                 session.saveDropboxAccessToken(accessToken);
                 initAndLoadData(accessToken);
             }
         } else {
-            initAndLoadData(input);
+            initAndLoadData(savedAccessToken);
         }
 
         String uid = Auth.getUid();
