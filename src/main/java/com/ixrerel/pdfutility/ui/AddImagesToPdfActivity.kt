@@ -82,8 +82,7 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
     }
 
     private fun readJPEG(stream: InputStream): Bitmap {
-        val bitmap: Bitmap = BitmapFactory.decodeStream(stream)
-        return bitmap
+        return BitmapFactory.decodeStream(stream)
     }
 
 
@@ -373,7 +372,6 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
             imageresolution[0] = bitmap.width
             imageresolution[1] = bitmap.height
             pdImageX = LosslessFactory.createFromImage(document, bitmap)
-            bitmap.hasAlpha()
             bitmap.recycle()
         } else if (!imageExtension.equals("jpg", ignoreCase = true) && !imageExtension.equals("jpeg", ignoreCase = true)) {
             pdImageX = null
@@ -431,7 +429,6 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
                         // getScaledDimension.
                         var document: PDDocument? = PDDocument(MemoryUsageSetting.setupTempFileOnly())
                         var page: PDPage? = PDPage()
-                         page = PDPage()
                         document!!.addPage(page)
                         var imgsize = intArrayOf(
                             document.getPage(0).artBox.width.toInt(),
@@ -573,9 +570,8 @@ class AddImagesToPdfActivity : BaseActivity(), OnStartDragListener {
                         FileUtil.getDocumentFile(finalFile, false, false)
                         doc.save(finalFile)
                         doc.close()
-                        val resultPath: String =
+                        message =
                             String.format(resources.getString(R.string.dialog_content), BidiFormatter.getInstance().unicodeWrap(finalFile.absolutePath))
-                        message = resultPath
                         filepath = finalFile.absolutePath
                         isProcessSuccess = true
                     } else {

@@ -70,8 +70,7 @@ class ImageWatermarkActivity : BaseActivity() {
      * Decodes any format BitmapFactory supports, and is used for PNG input as well as JPEG.
      */
     private fun readJPEG(stream: InputStream): Bitmap {
-        val bitmap = BitmapFactory.decodeStream(stream)
-        return bitmap
+        return BitmapFactory.decodeStream(stream)
     }
 
     fun OnApplyWatermarkClick() {
@@ -182,7 +181,6 @@ class ImageWatermarkActivity : BaseActivity() {
                 canvas.drawBitmap(bmp, 0f, 0f, paint)
             }
             ximage = LosslessFactory.createFromImage(document, optWmImage ?: bmp)
-            optWmImage?.hasAlpha()
             // The bitmaps are recycled only after createFromImage has returned, because that call
             // reads their pixels.
             bmp.recycle()
@@ -211,7 +209,6 @@ class ImageWatermarkActivity : BaseActivity() {
             fOutjpg.use { optWmImageJPG.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
             ximage = LosslessFactory.createFromImage(document, optWmImageJPG)
-            optWmImageJPG.hasAlpha()
             bmpjpg.recycle()
             optWmImageJPG.recycle()
         }
@@ -490,10 +487,9 @@ class ImageWatermarkActivity : BaseActivity() {
                     val file = File(outputPath)
                     FileUtil.getDocumentFile(file, false, false)
                     Log.e("Opacity", " " + opacity)
-                    val watrmarkfile = strWatermarkImagePath
                     val ext = getImageExtension(mContext, strWatermarkImagePath)
                     val ximage: PDImageXObject =
-                        createFromStream(document, watrmarkfile, ext!!, opacity.toInt())
+                        createFromStream(document, strWatermarkImagePath, ext!!, opacity.toInt())
                     /*for watermark */
                     if (!isAllPagesChecked) {
                         // Expects a list like "1,3,5-7". Trailing empty pieces are dropped, so
@@ -838,10 +834,9 @@ class ImageWatermarkActivity : BaseActivity() {
                             Intent.EXTRA_SUBJECT,
                             resources.getString(R.string.sharing_file)
                         )
-                        val fileWithinMyDir: File?
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             sendIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NO_HISTORY
-                            fileWithinMyDir = File(filepath)
+                            val fileWithinMyDir = File(filepath)
                             android.util.Log.e("Package Name", "Name: $packageName")
                             sendIntent.putExtra(
                                 Intent.EXTRA_STREAM,
@@ -852,7 +847,6 @@ class ImageWatermarkActivity : BaseActivity() {
                                 )
                             )
                         } else {
-                            fileWithinMyDir = null
                             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://$filepath"))
                             sendIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
                         }
