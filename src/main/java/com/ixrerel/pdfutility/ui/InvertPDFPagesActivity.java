@@ -414,7 +414,8 @@ public class InvertPDFPagesActivity extends BaseActivity {
     }
     /**
      * The picker opens here only if storage permission is already granted. Otherwise,
-     * onRequestPermissionsResult opens it for Utils.REQUEST_CODE_STORAGE_PERMISSION once the permission is granted.
+     * onRequestPermissionsResult opens it for Utils.REQUEST_CODE_STORAGE_PERMISSION once the
+     * permission is granted.
      */
     public void OnSelectFileClick(View v) {
         if (Utils.isStoragePermissionGranted(this)) {
